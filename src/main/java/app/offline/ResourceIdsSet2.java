@@ -1,0 +1,9 @@
+package app.offline;
+
+/**
+ * Constant resource identifiers kept together as a fixed set.
+ */
+public final class ResourceIdsSet2 {
+    public static final int first = 2131362161;
+    public static final int second = 2131362879;
+}

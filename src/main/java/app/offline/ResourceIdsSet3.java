@@ -1,0 +1,8 @@
+package app.offline;
+
+/**
+ * A single constant resource identifier.
+ */
+public final class ResourceIdsSet3 {
+    public static final int first = 2131558477;
+}

@@ -1,0 +1,7 @@
+package com.belrarix.nammaoorutaxicustomer.listners;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface OnViewStateListener {
+}

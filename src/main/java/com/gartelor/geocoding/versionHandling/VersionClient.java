@@ -1,0 +1,42 @@
+package com.gartelor.geocoding.versionHandling;
+
+import com.servicescore.config.utils.AppConfig;
+
+import g.v;
+import g.y;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class VersionClient {
+
+    private static Retrofit retrofit;
+
+    /**
+     * Builds the shared Retrofit client once; the cookie handler is installed process-wide only if
+     * none exists, so an app's own handler is kept.
+     */
+    static Retrofit getClient() {
+        if (retrofit==null) {
+            y.b_2 builder = new y.b_2();
+
+            if (CookieHandler.getDefault() == null) {
+                CookieManager manager = new CookieManager();
+                manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+                CookieHandler.setDefault(manager);
+            }
+            builder.d(new v(CookieHandler.getDefault()));
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(AppConfig.getBaseUrl())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(builder.b())
+                    .build();
+        }
+        return retrofit;
+    }
+
+}
