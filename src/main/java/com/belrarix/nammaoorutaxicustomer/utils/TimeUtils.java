@@ -179,7 +179,7 @@ public class TimeUtils {
 
    Calendar cal = Calendar.getInstance();
    SimpleDateFormat sdf = new SimpleDateFormat(
-     "YYYY-MM-dd HH:mm:ss");
+     "yyyy-MM-dd HH:mm:ss");
    Date currenttime = cal.getTime();
    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
    String formattedDate = sdf.format(l);
@@ -202,44 +202,44 @@ public class TimeUtils {
      "yyyy-MM-dd HH:mm");
    nextDueDate= format.parseDateTime(dueDate);
    currentDate=new DateTime();
-   nxtDuedate2 = currentDate.m(-7);
-   nxtDueDate3 = currentDate.m(-6);
-   nxtDueDate4 = currentDate.m(-5);
-   nxtDueDate5 = currentDate.m(-4);
-   nxtDueDate6 = currentDate.m(-3);
-   nxtDueDate7 = currentDate.m(-2);
-   currentYesterday=currentDate.m(-1);
-   if (nextDueDate.o().equals(
-     currentDate.o())) {
+   nxtDuedate2 = currentDate.minusDays(-7);
+   nxtDueDate3 = currentDate.minusDays(-6);
+   nxtDueDate4 = currentDate.minusDays(-5);
+   nxtDueDate5 = currentDate.minusDays(-4);
+   nxtDueDate6 = currentDate.minusDays(-3);
+   nxtDueDate7 = currentDate.minusDays(-2);
+   currentYesterday=currentDate.minusDays(-1);
+   if (nextDueDate.toLocalDate().equals(
+     currentDate.toLocalDate())) {
     return "today" + ".";
    }
-   else if(nextDueDate.o().equals(
-     nxtDuedate2.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     nxtDuedate2.toLocalDate())) {
     return "in next 7 days" + ".";
    }
-   else if(nextDueDate.o().equals(
-     nxtDueDate3.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     nxtDueDate3.toLocalDate())) {
     return "in next 6 days" + ".";
    }
-   else if(nextDueDate.o().equals(
-     nxtDueDate4.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     nxtDueDate4.toLocalDate())) {
     return "in next 5 days" + ".";
    }
-   else if(nextDueDate.o().equals(
-     nxtDueDate5.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     nxtDueDate5.toLocalDate())) {
     return "in next 4 days" + ".";
    }
-   else if(nextDueDate.o().equals(
-     nxtDueDate6.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     nxtDueDate6.toLocalDate())) {
     return "in next 3 days" + ".";
    }
-   else if(nextDueDate.o().equals(
-     nxtDueDate7.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     nxtDueDate7.toLocalDate())) {
     return "in next 2 days" + ".";
    }
 
-   else if(nextDueDate.o().equals(
-     currentYesterday.o())) {
+   else if(nextDueDate.toLocalDate().equals(
+     currentYesterday.toLocalDate())) {
     return "tomorrow" + ".";
    }
    else {
@@ -379,44 +379,44 @@ public class TimeUtils {
   DateTime currentDate, currentYesterday, nextDueDate, nxtDuedate2, nxtDueDate3, nxtDueDate4, nxtDueDate5, nxtDueDate6, nxtDueDate7;
    nextDueDate = DateTimeFormat.forPattern(UNIT_24_DATE_TIME_yyyy_MM_dd_HH_mm).parseDateTime(dueDate);
   currentDate=new DateTime();
-  nxtDuedate2 = currentDate.m(-7);
-  nxtDueDate3 = currentDate.m(-6);
-  nxtDueDate4 = currentDate.m(-5);
-  nxtDueDate5 = currentDate.m(-4);
-  nxtDueDate6 = currentDate.m(-3);
-  nxtDueDate7 = currentDate.m(-2);
-  currentYesterday=currentDate.m(-1);
-  if (nextDueDate.o().equals(
-    currentDate.o())) {
+  nxtDuedate2 = currentDate.minusDays(-7);
+  nxtDueDate3 = currentDate.minusDays(-6);
+  nxtDueDate4 = currentDate.minusDays(-5);
+  nxtDueDate5 = currentDate.minusDays(-4);
+  nxtDueDate6 = currentDate.minusDays(-3);
+  nxtDueDate7 = currentDate.minusDays(-2);
+  currentYesterday=currentDate.minusDays(-1);
+  if (nextDueDate.toLocalDate().equals(
+    currentDate.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_today) + ".";
   }
-  else if(nextDueDate.o().equals(
-    nxtDuedate2.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    nxtDuedate2.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_nxt_7_days) + ".";
   }
-  else if(nextDueDate.o().equals(
-    nxtDueDate3.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    nxtDueDate3.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_nxt_6_days) + ".";
   }
-  else if(nextDueDate.o().equals(
-    nxtDueDate4.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    nxtDueDate4.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_nxt_5_days) + ".";
   }
-  else if(nextDueDate.o().equals(
-    nxtDueDate5.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    nxtDueDate5.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_nxt_4_days) + ".";
   }
-  else if(nextDueDate.o().equals(
-    nxtDueDate6.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    nxtDueDate6.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_nxt_3_days) + ".";
   }
-  else if(nextDueDate.o().equals(
-    nxtDueDate7.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    nxtDueDate7.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_nxt_2_days) + ".";
   }
 
-  else if(nextDueDate.o().equals(
-    currentYesterday.o())) {
+  else if(nextDueDate.toLocalDate().equals(
+    currentYesterday.toLocalDate())) {
    return context.getResources().getString(R.string.text_ride_later_tomorrow) + ".";
   }
   else {
