@@ -1,0 +1,11 @@
+package stubserver;
+
+/** SDK version checks, offline access checks and bundle downloads. */
+final class OfflineBundles {
+
+    private OfflineBundles() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
