@@ -8,10 +8,10 @@ public class URLConstants {
     private static final String offlineBaseURL = "https://api.cabs-backend.example/";
     private static final String onlineBaseURL = "https://api.cabs-backend.example/";
     /**
-     * Every backend URL below is concatenated from this at class initialisation, so switching base
-     * needs a rebuild, not a runtime change.
+     * Every backend URL below is concatenated from this at class initialisation. The Java system
+     * property server.url, when set before then, takes the place of the online base.
      */
-    public static final String baseURL = onlineBaseURL;
+    public static final String baseURL = System.getProperty("server.url", onlineBaseURL);
 
     public static final String urlAddMissingPlaceContribution = "https://www.maps-contrib.example/contribution/MissingAddress.html";
     /**
