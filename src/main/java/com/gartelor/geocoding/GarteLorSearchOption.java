@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import common.framework.env.config.AppConfig;
+import services.core.config.util.AppConfig;
 
 import com.gartelor.geocoding.models.GeocoderResponse;
 import com.gartelor.geocoding.offline_core.model.BoundingBox;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import common.framework.env.config.AppConfig;
+import services.core.config.util.AppConfig;
 
 import com.gartelor.geocoding.versionHandling.VersionHandler;
 
@@ -55,7 +55,7 @@ public class SearchUtils {
     }
 
     private static String getVersionName() {
-        if (AppConfig.isSdkMode()) {
+        if (AppConfig.isDebug()) {
             return "1.0.4";
         } else {
             return String.valueOf(2);
@@ -128,7 +128,7 @@ public class SearchUtils {
             }
 
             // Remember the replaced version before overwriting it
-            if (localVersionName != null && !localVersionName.equals("") && AppConfig.isPreviousVersionTracked()) {
+            if (localVersionName != null && !localVersionName.equals("") && AppConfig.isVersionBackupEnabled()) {
                 setPreviousSearchSDKVersion(context, localVersionName, SEARCH_SDK_PREVIOUS_VERSION_FILE_NAME);
             }
 
@@ -149,7 +149,7 @@ public class SearchUtils {
     public void setUpSearchFrameWork(Context context) {
         storeSearchVersionCode(context);
         // The remote version check runs only in SDK mode on debuggable builds.
-        if (AppConfig.isSdkMode() && isDebuggable(context)) {
+        if (AppConfig.isDebug() && isDebuggable(context)) {
             new VersionHandler().getSDKVersionCall(context);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.util.Log;
 
-import c.f.c.c.b_2;
+import com.geosearch.core.model.PlaceItem;
 
 import com.lanvenor.nenativemap.LngLat;
 import com.localcalltaxi.nammaoorutaxi.R;
@@ -53,8 +53,8 @@ public class SearchHandler {
      * Turns geocoder features into autocomplete results and drops features without coordinates.
      * Coordinates are read as [longitude, latitude].
      */
-    private List<b_2> getResults(List<GeocoderFeature> features) {
-        List<b_2> results = new ArrayList<>();
+    private List<PlaceItem> getResults(List<GeocoderFeature> features) {
+        List<PlaceItem> results = new ArrayList<>();
         for (GeocoderFeature feature : features) {
             if (feature.getGeometry().getCoordinates() != null) {
                 AutocompleteResultType autocompleteResultType = AutocompleteResultType.TYPE_ADDRESS;
@@ -131,7 +131,7 @@ public class SearchHandler {
                 if (city.isEmpty()) {
                     city = null;
                 }
-                b_2 autocompleteResult = new b_2(name, city, autocompleteResultType, latLng);
+                PlaceItem autocompleteResult = new PlaceItem(name, city, autocompleteResultType, latLng);
                 results.add(autocompleteResult);
 
             }

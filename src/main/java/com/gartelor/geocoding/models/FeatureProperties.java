@@ -1,15 +1,15 @@
 package com.gartelor.geocoding.models;
 
-import c.c.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FeatureProperties {
 
-  @c_2("area_hl")
+  @SerializedName("area_hl")
   String area_hl;
 
   String continent;
 
-  @c_2("county")
+  @SerializedName("county")
   private String county;
 
   String label;
@@ -18,25 +18,25 @@ public class FeatureProperties {
 
   String name;
 
-  @c_2("osm_key")
+  @SerializedName("osm_key")
   String osm_key;
 
-  @c_2("osm_value")
+  @SerializedName("osm_value")
   String osm_value;
 
-  @c_2("parking")
+  @SerializedName("parking")
   String parking;
 
-  @c_2("state")
+  @SerializedName("state")
   String state;
 
-  @c_2("country")
+  @SerializedName("country")
   private String country;
 
-  @c_2("countrycode")
+  @SerializedName("countrycode")
   private String countrycode;
 
-  @c_2("district")
+  @SerializedName("district")
   private String district;
 
   /**
@@ -45,35 +45,35 @@ public class FeatureProperties {
    */
   String distance;
 
-  @c_2("alt_name")
+  @SerializedName("alt_name")
   private String alt_name;
 
-  @c_2("city")
+  @SerializedName("city")
   String city;
 
-  @c_2("housenumber")
+  @SerializedName("housenumber")
   String housenumber;
 
-  @c_2("line")
+  @SerializedName("line")
   String line;
 
   /**
    * Boxed Long rather than long, so an absent id reads as null instead of 0. Unboxing the getter
    * result without a check can throw.
    */
-  @c_2("osm_id")
+  @SerializedName("osm_id")
   private Long osm_id;
 
-  @c_2("osm_type")
+  @SerializedName("osm_type")
   private String osm_type;
 
-  @c_2("postcode")
+  @SerializedName("postcode")
   String postcode;
 
-  @c_2("street")
+  @SerializedName("street")
   String street;
 
-  @c_2("type")
+  @SerializedName("type")
   private String type;
 
   /**

@@ -1,9 +1,9 @@
 package com.gartelor.geocoding.versionHandling;
 
-import com.servicescore.config.utils.AppConfig;
+import services.core.config.util.AppConfig;
 
-import g.v;
-import g.y;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -22,18 +22,18 @@ public class VersionClient {
      */
     static Retrofit getClient() {
         if (retrofit==null) {
-            y.b_2 builder = new y.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             if (CookieHandler.getDefault() == null) {
                 CookieManager manager = new CookieManager();
                 manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 CookieHandler.setDefault(manager);
             }
-            builder.d(new v(CookieHandler.getDefault()));
+            builder.cookieJar(new JavaNetCookieJar(CookieHandler.getDefault()));
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(builder.b())
+                    .client(builder.build())
                     .build();
         }
         return retrofit;

@@ -3,9 +3,9 @@ package com.gartelor.geocoding.versionHandling;
 import android.content.Context;
 import android.util.Log;
 
-import com.servicescore.config.utils.AppCertificates;
-import com.servicescore.config.utils.AppConfig;
-import com.servicescore.config.utils.CoreVersionInfo;
+import services.core.config.util.AppCertificates;
+import services.core.config.util.AppConfig;
+import services.core.config.util.ServicesCore;
 
 import com.nemaps.geojson.info.GeoJsonVersionInfo;
 
@@ -25,7 +25,7 @@ public class VersionHandler {
         // no optional library is present.
         String dependencies = "";
         if (servicescore)
-            dependencies = "servicescore," + CoreVersionInfo.getInstance().getVersion();
+            dependencies = "servicescore," + ServicesCore.getInstance().getVersion();
         boolean androidTAU = isClass("com.nemaps.geojson.utils.VersionInfo");
         if (androidTAU) {
             if (!dependencies.isEmpty())
@@ -41,7 +41,7 @@ public class VersionHandler {
 
         VersionApiInterfacr versionApiInterface = VersionClient.getClient().create(VersionApiInterfacr.class);
         Call<VersionParserClass> versionCall = versionApiInterface.versionWithStaticUrl(
-                AppCertificates.hashPackageName(context.getPackageName()),
+                AppCertificates.getUserAgent(context.getPackageName()),
                 context.getPackageName(),
                 AppCertificates.getCertificate(context.getPackageManager(), context.getPackageName()),
                 AppConfig.getAccessToken(),
