@@ -65,12 +65,14 @@ public final class StubServer {
 
         /**
          * The body as a JSON object: the raw body, or the one form field the app's asynctasks post
-         * (the JSON text under an empty name), or the form fields themselves.
+         * (the JSON text under an empty name, or alone), or the form fields themselves.
          */
         public JsonObject json() {
             String text = body.trim();
             if (!form.isEmpty()) {
-                text = form.size() == 1 ? form.values().iterator().next().trim() : "";
+                Map.Entry<String, String> only = form.size() == 1 ? form.entrySet().iterator().next() : null;
+                // `=<urlencoded json>` puts the JSON in the value, a bare `<urlencoded json>` in the name
+                text = only == null ? "" : (only.getValue().isEmpty() ? only.getKey() : only.getValue()).trim();
                 if (!text.startsWith("{")) {
                     JsonObject o = new JsonObject();
                     form.forEach(o::addProperty);
