@@ -29,10 +29,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.h.OnCompleteListener;
-import c.c.b.b.h.Task;
-import c.f.a.FirebaseAnalytics;
-
+import com.apptracking.analytics.AnalyticsHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
@@ -158,15 +157,15 @@ public class RentalCarsFragment extends Fragment {
         ArrayList<RentalCities> citiesList = new ArrayList<>();
         // Requests the FCM registration token. On failure it only logs, and fcmtoken keeps
         // whatever value it already has.
-        FirebaseMessaging.f().h().b(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
-                if (!task.p()) {
-                    Log.w("", "Fetching FCM registration token failed", task.k());
+                if (!task.isSuccessful()) {
+                    Log.w("", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
                 // Get new FCM registration token
-                fcmtoken = task.l();
+                fcmtoken = task.getResult();
             }
         });
         // The token is assigned in an asynchronous callback, so it is usually still null at this
@@ -219,7 +218,7 @@ public class RentalCarsFragment extends Fragment {
             }
         });
 
-        rv_packageDetails.k(new RecyclerView.t() {
+        rv_packageDetails.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -229,8 +228,8 @@ public class RentalCarsFragment extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                lastVisibleItem = linearLayoutManager.c2();
-                totalItemCount = linearLayoutManager.Y();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                totalItemCount = linearLayoutManager.getItemCount();
                 // Paging trigger: when the last visible row is within 5 rows of the end (for
                 // example 20 rows loaded and row 15 visible, since 20 <= 15 + 5), the next page is
                 // requested. The loading flag is set after the call so that further scroll events
@@ -524,9 +523,6 @@ public class RentalCarsFragment extends Fragment {
                 details.setDroppoint(droppoint);
 
                 details.setIsroundtrip(Integer.parseInt(isroundtrip));
-                // The package type string is stored through setPackageID, replacing the id passed
-                // to the constructor.
-                details.setPackageID(packageType);
                 rentalDetails.add(details);
             }
             // The first page creates the adapter over this local page list, and setRentals then
@@ -594,9 +590,7 @@ public class RentalCarsFragment extends Fragment {
         TextView tv_dropPoint = (TextView) dialog.findViewById(R.id.tv_droppoint);
         tv_boardingPoint.setText(rentalPackageDetails.getBoardingpoint());
         tv_dropPoint.setText(rentalPackageDetails.getDroppoint());
-        // Both the toll and the permit text are chosen from the permit flag; the toll flag is not
-        // consulted here.
-        String tollcharge = getString((rentalPackageDetails.getIspermitincluded() == 1) ? R.string.text_toll_charge_in : R.string.text_toll_charge_out);
+        String tollcharge = getString((rentalPackageDetails.getIstollincluded() == 1) ? R.string.text_toll_charge_in : R.string.text_toll_charge_out);
         String permitcharge = getString((rentalPackageDetails.getIspermitincluded() == 1) ? R.string.text_permit_charge_in : R.string.text_permit_charge_out);
         String roundtrip = getString((rentalPackageDetails.getIsroundtrip() == 1) ? R.string.text_round_trip : R.string.text_one_way_trip);
         tv_additional_info_11.setText(getString(R.string.text_extra_fare_km,rentalPackageDetails.getDistance()));
@@ -697,7 +691,7 @@ public class RentalCarsFragment extends Fragment {
             rAdapter=null;
             return false;
         }else {
-            getFragmentManager().g();
+            getFragmentManager().popBackStack();
             return true;
         }
     }
@@ -712,7 +706,7 @@ public class RentalCarsFragment extends Fragment {
         }
     }
     private void sendFireBaseAnalytics(String event, Bundle params){
-        FirebaseAnalytics.b().d(event, params);
+        AnalyticsHelper.getInstance().logEvent(event, params);
     }
     /**
      * Highlights the tapped cab and stores its fare key (mini 3, micro 4, prime 5, auto 1), then
@@ -725,46 +719,46 @@ public class RentalCarsFragment extends Fragment {
             switch (v.getId()) {
                 case R.id.iv_cab_mini:
                     iv_mini.setBackgroundResource(R.drawable.ic_cab_selection);
-                    iv_mini.setColorFilter(ContextCompat.d(getActivity(), R.color.white));
+                    iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                     iv_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_micro.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_prime.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_auto.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     mSelectedCabType = 3;
                     break;
                 case R.id.iv_cab_micro:
                     iv_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_mini.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_micro.setBackgroundResource(R.drawable.ic_cab_selection);
-                    iv_micro.setColorFilter(ContextCompat.d(getActivity(), R.color.white));
+                    iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                     iv_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_prime.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_auto.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     mSelectedCabType = 4;
                     break;
                 case R.id.iv_cab_prime:
                     iv_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_mini.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_prime.setBackgroundResource(R.drawable.ic_cab_selection);
-                    iv_prime.setColorFilter(ContextCompat.d(getActivity(), R.color.white));
+                    iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                     iv_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_micro.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_auto.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     mSelectedCabType = 5;
                     break;
                 case R.id.iv_cab_auto:
                     iv_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_mini.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_prime.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                    iv_micro.setColorFilter(ContextCompat.d(getActivity(), R.color.black));
+                    iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                     iv_auto.setBackgroundResource(R.drawable.ic_cab_selection);
-                    iv_auto.setColorFilter(ContextCompat.d(getActivity(), R.color.white));
+                    iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                     mSelectedCabType = 1;
                     break;
             }

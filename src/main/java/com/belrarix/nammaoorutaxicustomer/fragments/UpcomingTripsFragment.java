@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -27,10 +27,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.b.b.h.f_2;
-import c.c.b.b.h.l;
-import c.f.a.b_2;
-
+import com.apptracking.analytics.AnalyticsHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
@@ -99,23 +98,23 @@ public class UpcomingTripsFragment extends Fragment
         Toolbar myToolbar = view.findViewById(R.id.upcomingToolbar);
         recyclerView = view.findViewById(R.id.fragmentRecyclerViewID);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.C2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         cardView_not_found = view.findViewById(R.id.cardView_not_found);
-        ((d_2) getActivity()).setSupportActionBar(myToolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(myToolbar);
         db = new DatabaseHandler(getActivity());
 
         // Fetches the messaging token that is sent with every list, update and cancel request.
-        FirebaseMessaging.f().h().b(new f_2<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(@NonNull l<String> task) {
-                if (!task.p()) {
-                    Log.w("", "Fetching FCM registration token failed", task.k());
+            public void onComplete(@NonNull Task<String> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
                 // Get new FCM registration token
-                fcmToken = task.l();
+                fcmToken = task.getResult();
 
             }
         });
@@ -125,7 +124,7 @@ public class UpcomingTripsFragment extends Fragment
         if (fcmToken == null)
             fcmToken = "1a2b3c4d5e6f7g8h9i0j";
         upcomingUserID = Preferences.getTaxiCustomerUserID(getActivity());
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Keeps the spinner showing until a response or failure callback turns it off.
@@ -139,8 +138,8 @@ public class UpcomingTripsFragment extends Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        b_2.b().c(getActivity());
-        b_2.b().a();
+        AnalyticsHelper.getInstance().initialize(getActivity());
+        AnalyticsHelper.getInstance().activate();
     }
 
     @Override
@@ -155,7 +154,7 @@ public class UpcomingTripsFragment extends Fragment
      * Always returns true, so callers can treat the back action as handled.
      */
     public boolean closeFragment() {
-        getFragmentManager().g();
+        getFragmentManager().popBackStack();
         return true;
     }
 
@@ -260,7 +259,7 @@ public class UpcomingTripsFragment extends Fragment
                                     cardView_not_found.setVisibility(View.GONE);
                                     // A new adapter is created on every successful load instead of
                                     // updating the old one.
-                                    upcomingAdapter = new UpcomingAdapter((d_2) getActivity(), upcomingTripsList, onUpcomingTripsListner);
+                                    upcomingAdapter = new UpcomingAdapter((AppCompatActivity) getActivity(), upcomingTripsList, onUpcomingTripsListner);
                                     recyclerView.setAdapter(upcomingAdapter);
                                     upcomingAdapter.notifyDataSetChanged();
 
@@ -476,13 +475,13 @@ public class UpcomingTripsFragment extends Fragment
                                         Intent intentAlarm = new Intent(getActivity(),
                                                 RideLaterAlarmReceiver.class);
                                         // From Android 12 (API 31) a PendingIntent must state its
-                                        // mutability, so FLAG_MUTABLE is added there.
+                                        // mutability; FLAG_IMMUTABLE, as the alarm was created.
                                         // FLAG_NO_CREATE only checks whether an alarm exists and
                                         // never creates one.
                                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                                             alarmUp = (PendingIntent
                                                     .getBroadcast(getActivity(), 100, intentAlarm,
-                                                            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE) != null);
+                                                            PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
                                         } else {
                                             alarmUp = (PendingIntent
                                                     .getBroadcast(getActivity(), 100, intentAlarm,
@@ -509,7 +508,7 @@ public class UpcomingTripsFragment extends Fragment
                                                 // replaces any earlier alarm.
                                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, durationtime,
                                                         PendingIntent.getBroadcast(getActivity(),
-                                                                100, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                                                                100, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                                             } else {
                                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, durationtime,
                                                         PendingIntent.getBroadcast(getActivity(),
@@ -554,7 +553,7 @@ public class UpcomingTripsFragment extends Fragment
      * Sends one analytics event under the given name with the bundle built by the caller.
      */
     private void sendFireBaseAnalytics(String firebaseFalls, Bundle bundle) {
-        b_2.b().d(firebaseFalls, bundle);
+        AnalyticsHelper.getInstance().logEvent(firebaseFalls, bundle);
     }
 
     /**
@@ -566,34 +565,34 @@ public class UpcomingTripsFragment extends Fragment
             Bundle bundle_SucessFirebase = new Bundle();
             bundle_SucessFirebase.putString("upcoming_list", "upcoming_list_success");
 
-            b_2.b().d("upcoming_list_success", bundle_SucessFirebase);
+            AnalyticsHelper.getInstance().logEvent("upcoming_list_success", bundle_SucessFirebase);
         }
         if (firebaseFalls.equals("upcoming_list_failure")) {
             Bundle bundle_failureFireBase = new Bundle();
             bundle_failureFireBase.putString("upcoming_list", value);
-            b_2.b().d("upcoming_list_failure", bundle_failureFireBase);
+            AnalyticsHelper.getInstance().logEvent("upcoming_list_failure", bundle_failureFireBase);
         }
 
         if (firebaseFalls.equals("up_coming_trip_update_success")) {
             Bundle bundle_sucessFirebase = new Bundle();
             bundle_sucessFirebase.putString("upcoming_list", "upcoming trip update success");
-            b_2.b().d("up_coming_trip_update_success", bundle_sucessFirebase);
+            AnalyticsHelper.getInstance().logEvent("up_coming_trip_update_success", bundle_sucessFirebase);
         }
         if (firebaseFalls.equals("up_coming_trip_update_failure")) {
             Bundle bundle_failureFireBase = new Bundle();
             bundle_failureFireBase.putString("upcoming_list", value);
-            b_2.b().d("up_coming_trip_update_failure", bundle_failureFireBase);
+            AnalyticsHelper.getInstance().logEvent("up_coming_trip_update_failure", bundle_failureFireBase);
         }
 
         if (firebaseFalls.equals("upcoming_cancel_success")) {
             Bundle bundle_sucessFirebase = new Bundle();
             bundle_sucessFirebase.putString("upcoming_list", value);
-            b_2.b().d("upcoming_cancel_success", bundle_sucessFirebase);
+            AnalyticsHelper.getInstance().logEvent("upcoming_cancel_success", bundle_sucessFirebase);
         }
         if (firebaseFalls.equals("upcoming_cancel_failure")) {
             Bundle bundle_failureFireBase = new Bundle();
             bundle_failureFireBase.putString("upcoming_list", value);
-            b_2.b().d("upcoming_cancel_failure", bundle_failureFireBase);
+            AnalyticsHelper.getInstance().logEvent("upcoming_cancel_failure", bundle_failureFireBase);
         }
     }
 }

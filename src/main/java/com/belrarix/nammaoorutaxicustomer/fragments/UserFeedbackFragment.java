@@ -20,8 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import c.f.a.b_2;
-
+import com.apptracking.analytics.AnalyticsHelper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -77,19 +76,19 @@ public class UserFeedbackFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        b_2.b().c(getActivity());
-        b_2.b().a();
+        AnalyticsHelper.getInstance().initialize(getActivity());
+        AnalyticsHelper.getInstance().activate();
         // The token arrives asynchronously, so fcmToken is normally still null when the check
         // below runs. It gets the placeholder first and is overwritten only if the task later
         // succeeds.
-        FirebaseMessaging.f().h().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
-                if (!task.p()) {
-                    Log.w("", "Fetching FCM registration token failed", task.k());
+                if (!task.isSuccessful()) {
+                    Log.w("", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
-                fcmToken = task.l();
+                fcmToken = task.getResult();
             }
 
         });
@@ -99,8 +98,8 @@ public class UserFeedbackFragment extends Fragment {
             fcmToken="1a2b3c4d5e6f7g8h9i0j";
         }
 
-        b_2.b().c(getActivity());
-        b_2.b().a();
+        AnalyticsHelper.getInstance().initialize(getActivity());
+        AnalyticsHelper.getInstance().activate();
 
     }
 
@@ -243,7 +242,7 @@ public class UserFeedbackFragment extends Fragment {
                 postObject.put("fare", strFare);
                 postObject.put("cleanliness", strCleanliness);
                 postObject.put("feedback", strFeedback);
-                postObject.put("appid", getActivity().getResources().getString(com.razorpay.R.string.app_name));
+                postObject.put("appid", getActivity().getResources().getString(R.string.app_name));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -299,9 +298,9 @@ public class UserFeedbackFragment extends Fragment {
     }
 
     public void closeFeedback() {
-        getFragmentManager().g();
-        if (getFragmentManager().d("selectplaces") != null) {
-            ((SelectPlacesFragment) getFragmentManager().d("selectplaces")).resetUI();
+        getFragmentManager().popBackStack();
+        if (getFragmentManager().findFragmentByTag("selectplaces") != null) {
+            ((SelectPlacesFragment) getFragmentManager().findFragmentByTag("selectplaces")).resetUI();
         }
     }
 
@@ -314,7 +313,7 @@ public class UserFeedbackFragment extends Fragment {
     }
 	
 	private void sendFireBaseAnalytics(String event_group, Bundle analyticsBundle) {
-        b_2.b().d(event_group, analyticsBundle);
+        AnalyticsHelper.getInstance().logEvent(event_group, analyticsBundle);
     }
 	
 	//User_Rating Event
@@ -327,7 +326,7 @@ public class UserFeedbackFragment extends Fragment {
             analyticsBundle = new Bundle();
             analyticsBundle.putString("trip_completed", "user_rating_success");
 
-            b_2.b().d("user_rating_success", analyticsBundle);
+            AnalyticsHelper.getInstance().logEvent("user_rating_success", analyticsBundle);
         }
     }
 	
