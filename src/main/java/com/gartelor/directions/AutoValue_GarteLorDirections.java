@@ -2,7 +2,7 @@ package com.gartelor.directions;
 
 import android.content.pm.PackageManager;
 
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.models.DirectionMode;
 import com.gartelor.directions.models.ResponeMode;
 

@@ -2,12 +2,12 @@ package com.gartelor.directions;
 
 import android.content.pm.PackageManager;
 
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.models.DirectionMode;
 import com.gartelor.directions.models.ResponeMode;
 
-import g.p;
-import g.u;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,8 +46,8 @@ final class AutoValue_GarteLorRouteDirections extends GarteLorRouteDirections {
   private final String waypointNames;
   private final String waypointTargets;
   private final Boolean enableRefresh;
-  private final u interceptor;
-  private final p eventListener;
+  private final Interceptor interceptor;
+  private final EventListener eventListener;
   private final Boolean usePostMethod;
   private final WalkingOptions walkingOptions;
   private final String details;
@@ -110,8 +110,8 @@ final class AutoValue_GarteLorRouteDirections extends GarteLorRouteDirections {
       String waypointNames,
       String waypointTargets,
       Boolean enableRefresh,
-      u interceptor,
-      p eventListener,
+      Interceptor interceptor,
+      EventListener eventListener,
       Boolean usePostMethod,
       WalkingOptions walkingOptions,
       String details,
@@ -343,12 +343,12 @@ final class AutoValue_GarteLorRouteDirections extends GarteLorRouteDirections {
   }
 
   @Override
-  u interceptor() {
+  Interceptor interceptor() {
     return interceptor;
   }
 
   @Override
-  p eventListener() {
+  EventListener eventListener() {
     return eventListener;
   }
 
@@ -809,8 +809,8 @@ final class AutoValue_GarteLorRouteDirections extends GarteLorRouteDirections {
     private String waypointNames;
     private String waypointTargets;
     private Boolean enableRefresh;
-    private u interceptor;
-    private p eventListener;
+    private Interceptor interceptor;
+    private EventListener eventListener;
     private Boolean usePostMethod;
     private WalkingOptions walkingOptions;
     private String details;
@@ -1112,13 +1112,13 @@ final class AutoValue_GarteLorRouteDirections extends GarteLorRouteDirections {
     }
 
     @Override
-    public GarteLorRouteDirections.Builder interceptor(u interceptor) {
+    public GarteLorRouteDirections.Builder interceptor(Interceptor interceptor) {
       this.interceptor = interceptor;
       return this;
     }
 
     @Override
-    public GarteLorRouteDirections.Builder eventListener(p eventListener) {
+    public GarteLorRouteDirections.Builder eventListener(EventListener eventListener) {
       this.eventListener = eventListener;
       return this;
     }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.sdk.common.utils.AppConfig;
+import services.core.config.util.AppConfig;
 
 import com.gartelor.directions.versionHandling.VersionHandler;
 
@@ -93,7 +93,7 @@ public class DirectionUtils {
             // The old value is kept as "previous" only when the file held a non-empty version that
             // differs from the new one and AppConfig allows it. That file's presence later blocks
             // offline graph loading.
-            if (prevVersion != null && !prevVersion.equals("") && AppConfig.shouldStorePreviousVersion()) {
+            if (prevVersion != null && !prevVersion.equals("") && AppConfig.isVersionBackupEnabled()) {
                 setDirectionPreviousSDKVersion(context, prevVersion, DIRECTION_SDK_PREVIOUS_VERSION_FILE_NAME);
             }
             // FileWriter truncates, so the file holds only the newest version.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.Path;
 import android.util.Log;
 
-import com.sdk.common.utils.AppLogger;
+import services.core.config.util.Logger;
 
 import com.gartelor.directions.offline_directions.GHAsyncTask;
 import com.nerouter.NERouter;
-import com.nerouter.routing.util.EncodingManager;
-import com.nerouter.util.Constants;
+import com.graphhopper.routing.util.EncodingManager;
+import com.graphhopper.util.Constants;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class DirectionsConfigurations {
     }
 
     private void addLog(int line, String string) {
-        AppLogger.record(line,TAG, string,true);
+        Logger.log(line, TAG, string);
     }
 
     private void showOfflineDirectionMandatoryUpdateDialog(Context context) {

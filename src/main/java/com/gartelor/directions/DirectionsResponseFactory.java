@@ -2,12 +2,12 @@ package com.gartelor.directions;
 
 import android.os.AsyncTask;
 
-import c.c.d.f_2;
-import c.c.d.g_2;
-import c.f.e.d.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import services.core.config.util.Logger;
 
-import com.nemaps.geojson.LineString;
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.models.DirectionsResponse;
 import com.gartelor.directions.models.DirectionsRoute;
 import com.gartelor.directions.models.LegStep;
@@ -18,7 +18,6 @@ import com.gartelor.directions.models.StreetName;
 import com.gartelor.directions.models.VMMaxSpeed;
 import com.gartelor.directions.models.VoiceInstructions;
 
-import g.d0;
 
 import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
@@ -67,7 +66,7 @@ class DirectionsResponseFactory {
 
 
     private void addLog(int line, String msg) {
-        e_2.b(line, TAG, msg);
+        Logger.log(line, TAG, msg);
     }
 
     /**
@@ -123,16 +122,16 @@ class DirectionsResponseFactory {
                 .build();
 
         // Builds a fresh raw response carrying the original protocol, headers and request
-        d0 raw = response.raw();
+        okhttp3.Response raw = response.raw();
         // Response.success(body, raw) throws IllegalArgumentException unless the raw response has
         // a 2xx code, so the status is set to 200 here.
-        d0.a_2 rawBuilder = new d0.a_2();
-        rawBuilder.g(HttpURLConnection.HTTP_OK);
-        rawBuilder.k("OK");
-        rawBuilder.n(raw.z0());
-        rawBuilder.j(response.headers());
-        rawBuilder.p(raw.B0());
-        d0 cleanedRawResponse = rawBuilder.c();
+        okhttp3.Response.Builder rawBuilder = new okhttp3.Response.Builder();
+        rawBuilder.code(HttpURLConnection.HTTP_OK);
+        rawBuilder.message("OK");
+        rawBuilder.protocol(raw.protocol());
+        rawBuilder.headers(response.headers());
+        rawBuilder.request(raw.request());
+        okhttp3.Response cleanedRawResponse = rawBuilder.build();
         return Response.success(newResponse, cleanedRawResponse);
     }
 
@@ -237,7 +236,8 @@ class DirectionsResponseFactory {
             if (rl.maxspeed() == null || rl.steps() == null) continue;
 
             for (VMMaxSpeed ms : rl.maxspeed()) {
-                for (LegStep stp : rl.steps()) {
+                for (int stepIndex = 0; stepIndex < rl.steps().size(); stepIndex++) {
+                    LegStep stp = rl.steps().get(stepIndex);
 
                     //Get all coordinates in a step
                     List<Point> coordinateList = getRoutePoints(stp);
@@ -278,6 +278,7 @@ class DirectionsResponseFactory {
                     if (voiceInstructions == null) {
                         voiceInstructions = new ArrayList<>();
                     } else {
+                        voiceInstructions = new ArrayList<>(voiceInstructions);
                         // Expects existing instructions ordered by decreasing
                         // distanceAlongGeometry. An existing instruction with an equal distance
                         // stays ahead of the new one.
@@ -297,7 +298,8 @@ class DirectionsResponseFactory {
                         VoiceInstructions streetVoiceInstruction = createJsonFormatVoiceInstruction(distance, maxspeedkm, "");
                         voiceInstructions.add(indexValue, streetVoiceInstruction);
                     }
-                    stp.toBuilder().voiceInstructions(voiceInstructions);
+                    // The step is replaced in the leg's step list by a copy holding the new list.
+                    rl.steps().set(stepIndex, stp.toBuilder().voiceInstructions(voiceInstructions).build());
                 }//for Step
             }//For Maxspeed
         }//For leg
@@ -422,14 +424,14 @@ class DirectionsResponseFactory {
      * Every instruction gets the same announcement text.
      */
     public VoiceInstructions createJsonFormatVoiceInstruction(double distance, double maxSpeed, String streetName) {
-        final f_2 gson = new g_2().b();
+        final Gson gson = new GsonBuilder().create();
         Map<String, Object> jsonObject = new HashMap<String, Object>();
         jsonObject.put("distanceAlongGeometry", distance);
         jsonObject.put("announcement", "Watch your speed");
         jsonObject.put("ssmlAnnouncement", "Watch your speed");
         jsonObject.put("maxSpeed", maxSpeed);
         jsonObject.put("streetName", streetName);
-        String strJson = gson.r(jsonObject);
+        String strJson = gson.toJson(jsonObject);
         return VoiceInstructions.fromJson(strJson);
     }
 
@@ -488,14 +490,14 @@ class DirectionsResponseFactory {
                     .build();
 
             // Builds a fresh raw response carrying the original protocol, headers and request
-            d0 raw = response.raw();
-            d0.a_2 rawBuilder = new d0.a_2();
-            rawBuilder.g(HttpURLConnection.HTTP_OK);
-            rawBuilder.k("OK");
-            rawBuilder.n(raw.z0());
-            rawBuilder.j(response.headers());
-            rawBuilder.p(raw.B0());
-            d0 cleanedRawResponse = rawBuilder.c();
+            okhttp3.Response raw = response.raw();
+            okhttp3.Response.Builder rawBuilder = new okhttp3.Response.Builder();
+            rawBuilder.code(HttpURLConnection.HTTP_OK);
+            rawBuilder.message("OK");
+            rawBuilder.protocol(raw.protocol());
+            rawBuilder.headers(response.headers());
+            rawBuilder.request(raw.request());
+            okhttp3.Response cleanedRawResponse = rawBuilder.build();
             Response<DirectionsResponse> newQualifiedResponse = Response.success(newResponse, cleanedRawResponse);
             callback.onResponse(call, newQualifiedResponse);
         }

@@ -1,18 +1,17 @@
 package com.gartelor.directions;
 
-import c.c.d.f_2;
-import c.c.d.g_2;
-import c.f.e.d.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import services.core.config.util.Logger;
 
-import com.nemaps.geojson.LineString;
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.LineString;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.models.RouteOptions;
 import com.gartelor.directions.models.VoiceInstructions;
 import com.gartelor.directions.routemodels.DirectionLegStep;
 import com.gartelor.directions.routemodels.DirectionRoute;
 import com.gartelor.directions.routemodels.DirectionsRouteResponse;
 
-import g.d0;
 
 import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
@@ -47,7 +46,7 @@ public class DirectionsRouteResponseFactory {
 
 
     private void addLog(int line, String msg) {
-        e_2.b(line, TAG, msg);
+        Logger.log(line, TAG, msg);
     }
 
 
@@ -103,15 +102,15 @@ public class DirectionsRouteResponseFactory {
                 .build();
 
         // Builds a fresh raw response carrying the original protocol, headers and request
-        d0 raw = response.raw();
+        okhttp3.Response raw = response.raw();
         // Response.success rejects a raw response without a 2xx code, so the status is set to 200.
-        d0.a_2 rawBuilder = new d0.a_2();
-        rawBuilder.g(HttpURLConnection.HTTP_OK);
-        rawBuilder.k("OK");
-        rawBuilder.n(raw.z0());
-        rawBuilder.j(response.headers());
-        rawBuilder.p(raw.B0());
-        d0 cleanedRawResponse = rawBuilder.c();
+        okhttp3.Response.Builder rawBuilder = new okhttp3.Response.Builder();
+        rawBuilder.code(HttpURLConnection.HTTP_OK);
+        rawBuilder.message("OK");
+        rawBuilder.protocol(raw.protocol());
+        rawBuilder.headers(response.headers());
+        rawBuilder.request(raw.request());
+        okhttp3.Response cleanedRawResponse = rawBuilder.build();
         return Response.success(newResponse, cleanedRawResponse);
     }
 
@@ -202,14 +201,14 @@ public class DirectionsRouteResponseFactory {
     }
 
     public VoiceInstructions createJsonFormatVoiceInstruction(double distance, double maxSpeed, String streetName) {
-        final f_2 gson = new g_2().b();
+        final Gson gson = new GsonBuilder().create();
         Map<String, Object> jsonObject = new HashMap<String, Object>();
         jsonObject.put("distanceAlongGeometry", distance);
         jsonObject.put("announcement", "Watch your speed");
         jsonObject.put("ssmlAnnouncement", "Watch your speed");
         jsonObject.put("maxSpeed", maxSpeed);
         jsonObject.put("streetName", streetName);
-        String strJson = gson.r(jsonObject);
+        String strJson = gson.toJson(jsonObject);
         return VoiceInstructions.fromJson(strJson);
     }
 

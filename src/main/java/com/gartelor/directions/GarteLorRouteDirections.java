@@ -5,15 +5,15 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.google.gson.GsonBuilder;
-import com.sdk.core.ServiceCall;
+import com.mapbox.core.MapboxService;
 import com.sdk.core.exceptions.ServiceException;
-import com.sdk.core.utils.AppCertificates;
-import com.sdk.core.utils.AppConfig;
-import com.sdk.core.utils.Logger;
+import services.core.config.util.AppCertificates;
+import services.core.config.util.AppConfig;
+import services.core.config.util.Logger;
 import com.sdk.core.utils.StringUtils;
 import com.sdk.core.utils.TokenValidator;
 
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.models.DirectionMode;
 import com.gartelor.directions.models.ResponeMode;
 import com.gartelor.directions.routemodels.DirectionsRouteResponse;
@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public abstract class GarteLorRouteDirections extends ServiceCall<DirectionsRouteResponse, DirectionsService> {
+public abstract class GarteLorRouteDirections extends MapboxService<DirectionsRouteResponse, DirectionsService> {
 
     private static final String TAG = GarteLorRouteDirections.class.getSimpleName();
 
@@ -68,8 +68,8 @@ public abstract class GarteLorRouteDirections extends ServiceCall<DirectionsRout
     public static Builder builder() {
         // Defaults applied to every new builder. Any of them can be overridden before build().
         return new AutoValue_GarteLorRouteDirections.Builder()
-                .baseUrl(AppConfig.baseUrl())
-                .accessToken(AppConfig.accessToken())
+                .baseUrl(AppConfig.getBaseUrl())
+                .accessToken(AppConfig.getAccessToken())
                 .profile("driving")
                 .user("gh")
                 .geometries("polyline6")
@@ -157,9 +157,9 @@ public abstract class GarteLorRouteDirections extends ServiceCall<DirectionsRout
 
     private Call<DirectionsRouteResponse> get() {
         return getService().directionGetCall(
-                AppCertificates.userAgent(clientAppName()),
+                AppCertificates.getUserAgent(clientAppName()),
                 clientAppName(),
-                AppCertificates.signature(packageManager(), clientAppName()),
+                AppCertificates.getCertificate(packageManager(), clientAppName()),
                 formatCoordinates(coordinates()),
                 vehicle(),
                 locale(),
@@ -270,9 +270,9 @@ public abstract class GarteLorRouteDirections extends ServiceCall<DirectionsRout
 
     private Call<DirectionsRouteResponse> post() {
         return getService().directionPostCall(
-                AppCertificates.userAgent(clientAppName()),
+                AppCertificates.getUserAgent(clientAppName()),
                 clientAppName(),
-                AppCertificates.signature(packageManager(), clientAppName()),
+                AppCertificates.getCertificate(packageManager(), clientAppName()),
                 formatCoordinates(coordinates()),
                 vehicle(),
                 locale(),

@@ -1,17 +1,16 @@
 package com.gartelor.directions.models;
 
-import c.c.d.a0.a_2;
-import c.c.d.a0.b_2;
-import c.c.d.a0.c_2;
-import c.c.d.f_2;
-import c.c.d.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.WalkingOptions;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.util.List;
 
 /**
@@ -98,31 +97,31 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
      * that calls the setter of the same field. Read accepts keys in any order, while write always
      * emits them in constructor order.
      */
-    static final class GsonTypeAdapter extends v<RouteOptions> {
+    static final class GsonTypeAdapter extends TypeAdapter<RouteOptions> {
 
         /**
          * Used only to look up the per-type delegates cached below. It is final, so it never
          * changes after construction.
          */
-        private final f_2 gson;
+        private final Gson gson;
         /**
          * Delegates are looked up on first use and cached. They are volatile so that a reference
          * stored by one thread is visible to the others. Six fields serve all 51 properties: 34
          * String, 13 Boolean, and one each for DirectionMode, List<Point>, List<String> and
          * WalkingOptions.
          */
-        private volatile v<DirectionMode> directionMode_adapter;
-        private volatile v<List<Point>> list__point_adapter;
-        private volatile v<Boolean> boolean__adapter;
-        private volatile v<String> string_adapter;
-        private volatile v<WalkingOptions> walkingOptions_adapter;
-        private volatile v<List<String>> list__string_adapter;
+        private volatile TypeAdapter<DirectionMode> directionMode_adapter;
+        private volatile TypeAdapter<List<Point>> list__point_adapter;
+        private volatile TypeAdapter<Boolean> boolean__adapter;
+        private volatile TypeAdapter<String> string_adapter;
+        private volatile TypeAdapter<WalkingOptions> walkingOptions_adapter;
+        private volatile TypeAdapter<List<String>> list__string_adapter;
 
         /**
          * gson is not checked here. A null value fails with a NullPointerException at the first
          * field that needs a lookup, not at construction.
          */
-        GsonTypeAdapter(f_2 gson) {
+        GsonTypeAdapter(Gson gson) {
             this.gson = gson;
         }
 
@@ -135,31 +134,31 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
         }
 
         /**
-         * Needed for the casts of the List lookups to v<List<Point>> and v<List<String>>. The
+         * Needed for the casts of the List lookups to TypeAdapter<List<Point>> and TypeAdapter<List<String>>. The
          * generic part of those casts is not checked at run time.
          */
         @SuppressWarnings("unchecked")
 
         @Override
-        public RouteOptions read(a_2 in) throws MalformedURLException, UnknownHostException {
+        public RouteOptions read(JsonReader in) throws IOException {
             // A top-level null yields null, not a RouteOptions with every field unset. Write
             // mirrors this for a null object.
-            if (in.K0() == b_2.NULL) {
-                in.G0();
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
-            in.k();
+            in.beginObject();
                 // Starts from RouteOptions.builder(), so a key absent from the input leaves that
                 // field as the builder starts it.
                 RouteOptions.Builder user_builder = RouteOptions.builder();
-            // The loop runs until h0() returns false. Setters are called in input order, so a
+            // The loop runs until hasNext() returns false. Setters are called in input order, so a
             // repeated key calls its setter again, and the later value is the last one passed.
-            while (in.h0()) {
-                String _tempStr = in.E0();
+            while (in.hasNext()) {
+                String _tempStr = in.nextName();
                 // Null values are skipped before the key is matched, so an explicit null behaves
                 // like a missing key. No setter here is ever called with null.
-                if (in.K0() == b_2.NULL) {
-                    in.G0();
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
                     continue;
                 }
                 // String switch matching is exact and case-sensitive. Only "voicelanguage" and
@@ -173,18 +172,18 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                         // the read use the same reference. Two threads may both run the lookup;
                         // the result stored last stays cached. The same pattern repeats for every
                         // case below.
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.baseUrl(adapter.read(in));
                         break;
                     }
                     case "user": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.user(adapter.read(in));
@@ -192,9 +191,9 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     }
                     case "profile": {
 
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.profile(adapter.read(in));
@@ -202,23 +201,23 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     }
                     case "directionMode":
                         {
-                      v<DirectionMode> adapter = this.directionMode_adapter;
+                      TypeAdapter<DirectionMode> adapter = this.directionMode_adapter;
                             if(adapter == null){
-                                adapter = gson.l(DirectionMode.class);
+                                adapter = gson.getAdapter(DirectionMode.class);
                                 this.directionMode_adapter = adapter;
                             }
                             user_builder.directionMode(adapter.read(in));
                             break;
                         }
                     case "coordinates": {
-                        v<List<Point>> adapter = this.list__point_adapter;
+                        TypeAdapter<List<Point>> adapter = this.list__point_adapter;
 
 
                             if(adapter == null){
                                 // The lookup type is built from both List and Point, so the
                                 // element type is part of the lookup. List.class alone is erased
                                 // and would carry no element type.
-                                adapter = (v<List<Point>>) gson.k(c.c.d.z.a_2.getParameterized(List.class, Point.class));
+                                adapter = (TypeAdapter<List<Point>>) gson.getAdapter(TypeToken.getParameterized(List.class, Point.class));
                                 this.list__point_adapter = adapter;
                             }
                             user_builder.coordinates(adapter.read(in));
@@ -228,44 +227,44 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                         break;
                     }
                     case "alternatives": {
-                      v<Boolean> adapter = this.boolean__adapter;
+                      TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
                             if(adapter == null){
-                                adapter = gson.l(Boolean.class);
+                                adapter = gson.getAdapter(Boolean.class);
                                 this.boolean__adapter = adapter;
                             }
                             user_builder.alternatives(adapter.read(in));
                             break;
                     }
                     case "language": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.language(adapter.read(in));
                             break;
                     }
                     case "radiuses": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.radiuses(adapter.read(in));
                             break;
                     }
                     case "bearings": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.bearings(adapter.read(in));
@@ -274,11 +273,11 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     // The key is continue_straight while the setter is continueStraight. Write
                     // uses the same key.
                     case "continue_straight": {
-                        v<Boolean> adapter = this.boolean__adapter;
+                        TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(Boolean.class);
+                                adapter = gson.getAdapter(Boolean.class);
                                 this.boolean__adapter = adapter;
                             }
                             user_builder.continueStraight(adapter.read(in));
@@ -287,33 +286,33 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                 // This case and the five after it sit among the Mapbox-style keys, but case order
                 // in a switch has no effect on matching.
                 case "points_encoded": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.points_encoded(adapter.read(in));
                     break;
                 }
                 case "instructions": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.instructions(adapter.read(in));
                     break;
                 }
                 case "calc_points": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.calc_points(adapter.read(in));
@@ -323,33 +322,33 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                 // fields, use_traffic and useTraffic. Input may carry both, and neither overrides
                 // the other.
                 case "use_traffic": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.use_traffic(adapter.read(in));
                     break;
                 }
                 case "pass_through": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.pass_through(adapter.read(in));
                     break;
                 }
                 case "alternative_route": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.alternative_route(adapter.read(in));
@@ -357,191 +356,191 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                 }
                     // The key is roundabout_exits, the setter roundaboutExits.
                     case "roundabout_exits": {
-                        v<Boolean> adapter = this.boolean__adapter;
+                        TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
 
                             if(adapter == null){
-                                adapter = gson.l(Boolean.class);
+                                adapter = gson.getAdapter(Boolean.class);
                                 this.boolean__adapter = adapter;
                             }
                             user_builder.roundaboutExits(adapter.read(in));
                             break;
                     }
                     case "geometries": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.geometries(adapter.read(in));
                             break;
                     }
                     case "overview": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                            if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.overview(adapter.read(in));
                             break;
                     }
                     case "steps": {
-                        v<Boolean> adapter = this.boolean__adapter;
+                        TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
                             if(adapter == null){
-                                adapter = gson.l(Boolean.class);
+                                adapter = gson.getAdapter(Boolean.class);
                                 this.boolean__adapter = adapter;
                             }
                             user_builder.steps(adapter.read(in));
                             break;
                     }
                     case "annotations": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.annotations(adapter.read(in));
                         break;
                     }
                     case "details": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.details(adapter.read(in));
                         break;
                     }
                     case "streetName": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.streetName(adapter.read(in));
                         break;
                     }
                     case "road_environment": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.road_environment(adapter.read(in));
                         break;
                     }
                     case "time": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.time(adapter.read(in));
                         break;
                     }
                     case "distance": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.distance(adapter.read(in));
                         break;
                     }
                     case "max_speed": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.max_speed(adapter.read(in));
                         break;
                     }
                     case "toll": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.toll(adapter.read(in));
                         break;
                     }
                     case "road_class": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.road_class(adapter.read(in));
                         break;
                     }
                     case "road_class_link": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.road_class_link(adapter.read(in));
                         break;
                     }
                     case "road_access": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.road_access(adapter.read(in));
                         break;
                     }
                     case "lanes": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.lanes(adapter.read(in));
                         break;
                     }
                     case "locale": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.locale(adapter.read(in));
                         break;
                     }
                     case "vehicle": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.vehicle(adapter.read(in));
                         break;
                     }
                     case "surface": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.surface(adapter.read(in));
@@ -550,20 +549,20 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     // point is a List<String> and has its own cached delegate, separate from the
                     // List<Point> used for coordinates.
                     case "point": {
-                        v<List<String>> adapter = this.list__string_adapter;
+                        TypeAdapter<List<String>> adapter = this.list__string_adapter;
 
                         if(adapter == null){
-                            adapter = (v<List<String>>) gson.k(c.c.d.z.a_2.getParameterized(List.class, String.class));
+                            adapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
                             this.list__string_adapter = adapter;
                         }
                         user_builder.point(adapter.read(in));
                         break;
                     }
                     case "exclude": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.exclude(adapter.read(in));
@@ -573,30 +572,30 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     // banner_instructions and voice_units below follow the same
                     // snake_case-to-camelCase mapping.
                     case "voice_instructions": {
-                        v<Boolean> adapter = this.boolean__adapter;
+                        TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
                             if(adapter == null){
-                                adapter = gson.l(Boolean.class);
+                                adapter = gson.getAdapter(Boolean.class);
                                 this.boolean__adapter = adapter;
                             }
                             user_builder.voiceInstructions(adapter.read(in));
                             break;
                     }
                     case "weighting": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.weighting(adapter.read(in));
                         break;
                     }
                     case "block_area": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                         if(adapter == null){
-                            adapter = gson.l(String.class);
+                            adapter = gson.getAdapter(String.class);
                             this.string_adapter = adapter;
                         }
                         user_builder.block_area(adapter.read(in));
@@ -605,20 +604,20 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
 
 
                     case "banner_instructions": {
-                        v<Boolean> adapter = this.boolean__adapter;
+                        TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
                            if(adapter == null){
-                                adapter = gson.l(Boolean.class);
+                                adapter = gson.getAdapter(Boolean.class);
                                 this.boolean__adapter = adapter;
                             }
                             user_builder.bannerInstructions(adapter.read(in));
                             break;
                     }
                     case "voice_units": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.voiceUnits(adapter.read(in));
@@ -626,11 +625,11 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     }
                     // The key is access_token, the setter accessToken.
                     case "access_token": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.accessToken(adapter.read(in));
@@ -639,22 +638,22 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     // The key "uuid" fills requestUuid. Write emits that field under "uuid" as
                     // well.
                     case "uuid": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.requestUuid(adapter.read(in));
                             break;
                     }
                     case "approaches": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.approaches(adapter.read(in));
@@ -662,22 +661,22 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                     }
                     // The key "waypoints" fills waypointIndices, which is a String, not a list.
                     case "waypoints": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.waypointIndices(adapter.read(in));
                             break;
                     }
                     case "waypoint_names": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.waypointNames(adapter.read(in));
@@ -686,11 +685,11 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                 // The key is all lowercase while the setter is voiceLanguage. A camelCase spelling
                 // in the input would not match.
                 case "voicelanguage": {
-                    v<String> adapter = this.string_adapter;
+                    TypeAdapter<String> adapter = this.string_adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(String.class);
+                        adapter = gson.getAdapter(String.class);
                         this.string_adapter = adapter;
                     }
                     user_builder.voiceLanguage(adapter.read(in));
@@ -699,11 +698,11 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                 // The key is all lowercase and sets useTraffic, which is independent of the
                 // use_traffic case above.
                 case "usetraffic": {
-                    v<Boolean> adapter = this.boolean__adapter;
+                    TypeAdapter<Boolean> adapter = this.boolean__adapter;
 
 
                     if(adapter == null){
-                        adapter = gson.l(Boolean.class);
+                        adapter = gson.getAdapter(Boolean.class);
                         this.boolean__adapter = adapter;
                     }
                     user_builder.useTraffic(adapter.read(in));
@@ -711,629 +710,629 @@ final class AutoValue_RouteOptions extends $AutoValue_RouteOptions {
                 }
 
                     case "waypoint_targets": {
-                        v<String> adapter = this.string_adapter;
+                        TypeAdapter<String> adapter = this.string_adapter;
 
 
                             if(adapter == null){
-                                adapter = gson.l(String.class);
+                                adapter = gson.getAdapter(String.class);
                                 this.string_adapter = adapter;
                             }
                             user_builder.waypointTargets(adapter.read(in));
                             break;
                     }
                     case "walkingOptions": {
-                        v<WalkingOptions> adapter = this.walkingOptions_adapter;
+                        TypeAdapter<WalkingOptions> adapter = this.walkingOptions_adapter;
 
                            if(adapter == null){
-                                adapter = gson.l(WalkingOptions.class);
+                                adapter = gson.getAdapter(WalkingOptions.class);
                                 this.walkingOptions_adapter = adapter;
                             }
                             user_builder.walkingOptions(adapter.read(in));
                             break;
                     }
-                    // Unknown keys reach U0 and are never passed to the builder. They are not kept
+                    // Unknown keys reach skipValue and are never passed to the builder. They are not kept
                     // on the result, and write never emits them.
                     default: {
-                        in.U0();
+                        in.skipValue();
                     }
                 }
             }
             // build() runs only once the loop has finished, so any check it makes sees every field
             // taken from the input.
-            in.S();
+            in.endObject();
             return user_builder.build();
         }
 
         @SuppressWarnings("unchecked")
 
         @Override
-        public void write(c_2 out, RouteOptions object) throws IOException {
+        public void write(JsonWriter out, RouteOptions object) throws IOException {
             if (object == null) {
-                out.A0();
+                out.nullValue();
                 return;
             }
             // All 51 names are written in constructor order. Read ignores order, so reordering
             // here only changes the output layout.
-            out.s();
+            out.beginObject();
             // The name is written before the null test, so it is emitted even when the field is
             // null. Every field below follows this pattern.
-            out.y0("baseUrl");
+            out.name("baseUrl");
             if (object.baseUrl() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 // Non-null values go through the same cached per-type delegate that read uses for
                 // this field.
                 adapter.write(out, object.baseUrl());
             }
-            out.y0("user");
+            out.name("user");
             if (object.user() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.user());
             }
-            out.y0("profile");
+            out.name("profile");
             if (object.profile() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.profile());
             }
-            out.y0("directionMode");
+            out.name("directionMode");
             if (object.directionMode() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<DirectionMode> adapter = this.directionMode_adapter;
+                TypeAdapter<DirectionMode> adapter = this.directionMode_adapter;
                 if(adapter == null){
-                    adapter = gson.l(DirectionMode.class);
+                    adapter = gson.getAdapter(DirectionMode.class);
                     this.directionMode_adapter = adapter;
                 }
                 adapter.write(out, object.directionMode());
             }
             // Shares the List<Point> delegate with read's coordinates case; the unchecked cast
             // below is covered by the annotation on this method.
-            out.y0("coordinates");
+            out.name("coordinates");
             if (object.coordinates() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<List<Point>> adapter = this.list__point_adapter;
+                TypeAdapter<List<Point>> adapter = this.list__point_adapter;
                 if(adapter == null){
-                    adapter = (v<List<Point>>) gson.k(c.c.d.z.a_2.getParameterized(List.class, Point.class));
+                    adapter = (TypeAdapter<List<Point>>) gson.getAdapter(TypeToken.getParameterized(List.class, Point.class));
                     this.list__point_adapter = adapter;
                 }
                 adapter.write(out, object.coordinates());
             }
-            out.y0("alternatives");
+            out.name("alternatives");
             if (object.alternatives() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.alternatives());
             }
-            out.y0("language");
+            out.name("language");
             if (object.language() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.language());
             }
-            out.y0("radiuses");
+            out.name("radiuses");
             if (object.radiuses() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.radiuses());
             }
-            out.y0("bearings");
+            out.name("bearings");
             if (object.bearings() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.bearings());
             }
             // Written as continue_straight, matching read's case for continueStraight.
-            out.y0("continue_straight");
+            out.name("continue_straight");
             if (object.continueStraight() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.continueStraight());
             }
-            out.y0("roundabout_exits");
+            out.name("roundabout_exits");
             if (object.roundaboutExits() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.roundaboutExits());
             }
-            out.y0("geometries");
+            out.name("geometries");
             if (object.geometries() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.geometries());
             }
-            out.y0("overview");
+            out.name("overview");
             if (object.overview() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.overview());
             }
-            out.y0("steps");
+            out.name("steps");
             if (object.steps() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.steps());
             }
-            out.y0("annotations");
+            out.name("annotations");
             if (object.annotations() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.annotations());
             }
-            out.y0("exclude");
+            out.name("exclude");
             if (object.exclude() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.exclude());
             }
-            out.y0("voice_instructions");
+            out.name("voice_instructions");
             if (object.voiceInstructions() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.voiceInstructions());
             }
-            out.y0("banner_instructions");
+            out.name("banner_instructions");
             if (object.bannerInstructions() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.bannerInstructions());
             }
-            out.y0("voice_units");
+            out.name("voice_units");
             if (object.voiceUnits() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.voiceUnits());
             }
-            out.y0("access_token");
+            out.name("access_token");
             if (object.accessToken() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.accessToken());
             }
             // Written as "uuid", matching read's case for requestUuid.
-            out.y0("uuid");
+            out.name("uuid");
             if (object.requestUuid() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.requestUuid());
             }
-            out.y0("approaches");
+            out.name("approaches");
             if (object.approaches() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.approaches());
             }
             // Written as "waypoints", matching read's case for waypointIndices.
-            out.y0("waypoints");
+            out.name("waypoints");
             if (object.waypointIndices() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.waypointIndices());
             }
-            out.y0("waypoint_names");
+            out.name("waypoint_names");
             if (object.waypointNames() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.waypointNames());
             }
-            out.y0("waypoint_targets");
+            out.name("waypoint_targets");
             if (object.waypointTargets() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.waypointTargets());
             }
-            out.y0("walkingOptions");
+            out.name("walkingOptions");
             if (object.walkingOptions() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<WalkingOptions> adapter = this.walkingOptions_adapter;
+                TypeAdapter<WalkingOptions> adapter = this.walkingOptions_adapter;
                 if(adapter == null){
-                    adapter = gson.l(WalkingOptions.class);
+                    adapter = gson.getAdapter(WalkingOptions.class);
                     this.walkingOptions_adapter = adapter;
                 }
                 adapter.write(out, object.walkingOptions());
             }
-            out.y0("details");
+            out.name("details");
             if (object.details() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.details());
             }
-            out.y0("streetName");
+            out.name("streetName");
             if (object.streetName() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.streetName());
             }
-            out.y0("road_environment");
+            out.name("road_environment");
             if (object.road_environment() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.road_environment());
             }
             // All-lowercase name; it must stay spelled exactly like read's "voicelanguage" case.
-            out.y0("voicelanguage");
+            out.name("voicelanguage");
             if (object.voiceLanguage() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.voiceLanguage());
             }
             // All-lowercase name for useTraffic, distinct from the use_traffic name written
             // further down.
-            out.y0("usetraffic");
+            out.name("usetraffic");
             if (object.useTraffic() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.useTraffic());
             }
-            out.y0("time");
+            out.name("time");
             if (object.time() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.time());
             }
-            out.y0("distance");
+            out.name("distance");
             if (object.distance() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.distance());
             }
-            out.y0("max_speed");
+            out.name("max_speed");
             if (object.max_speed() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.max_speed());
             }
-            out.y0("toll");
+            out.name("toll");
             if (object.toll() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.toll());
             }
-            out.y0("road_class");
+            out.name("road_class");
             if (object.road_class() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.road_class());
             }
-            out.y0("road_class_link");
+            out.name("road_class_link");
             if (object.road_class_link() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.road_class_link());
             }
-            out.y0("road_access");
+            out.name("road_access");
             if (object.road_access() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.road_access());
             }
-            out.y0("lanes");
+            out.name("lanes");
             if (object.lanes() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.lanes());
             }
-            out.y0("surface");
+            out.name("surface");
             if (object.surface() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.surface());
             }
             // Uses the List<String> delegate, not the List<Point> one used for coordinates.
-            out.y0("point");
+            out.name("point");
             if (object.point() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<List<String>> adapter = this.list__string_adapter;
+                TypeAdapter<List<String>> adapter = this.list__string_adapter;
                 if(adapter == null){
-                    adapter = (v<List<String>>) gson.k(c.c.d.z.a_2.getParameterized(List.class, String.class));
+                    adapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
                     this.list__string_adapter = adapter;
                 }
                 adapter.write(out, object.point());
             }
-            out.y0("vehicle");
+            out.name("vehicle");
             if (object.vehicle() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.vehicle());
             }
-            out.y0("locale");
+            out.name("locale");
             if (object.locale() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.locale());
             }
-            out.y0("instructions");
+            out.name("instructions");
             if (object.instructions() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.instructions());
             }
-            out.y0("calc_points");
+            out.name("calc_points");
             if (object.calc_points() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.calc_points());
             }
 
-            out.y0("points_encoded");
+            out.name("points_encoded");
             if (object.points_encoded() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.points_encoded());
             }
-            out.y0("weighting");
+            out.name("weighting");
             if (object.weighting() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.weighting());
             }
-            out.y0("block_area");
+            out.name("block_area");
             if (object.block_area() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<String> adapter = this.string_adapter;
+                TypeAdapter<String> adapter = this.string_adapter;
                 if(adapter == null){
-                    adapter = gson.l(String.class);
+                    adapter = gson.getAdapter(String.class);
                     this.string_adapter = adapter;
                 }
                 adapter.write(out, object.block_area());
             }
-            out.y0("alternative_route");
+            out.name("alternative_route");
             if (object.alternative_route() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.alternative_route());
             }
             // Written as use_traffic for the use_traffic field, separate from usetraffic above.
-            out.y0("use_traffic");
+            out.name("use_traffic");
             if (object.use_traffic() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.use_traffic());
             }
-            out.y0("pass_through");
+            out.name("pass_through");
             if (object.pass_through() == null) {
-                out.A0();
+                out.nullValue();
             } else {
-                v<Boolean> adapter = this.boolean__adapter;
+                TypeAdapter<Boolean> adapter = this.boolean__adapter;
                 if(adapter == null){
-                    adapter = gson.l(Boolean.class);
+                    adapter = gson.getAdapter(Boolean.class);
                     this.boolean__adapter = adapter;
                 }
                 adapter.write(out, object.pass_through());
             }
             // A new field is written before this call and also needs a matching case in read plus
             // a slot at the same position in both constructor lists.
-            out.S();
+            out.endObject();
         }
 
     }

@@ -1,6 +1,6 @@
 package com.gartelor.directions.utils;
 
-import com.nerouter.util.Constants;
+import com.graphhopper.util.Constants;
 
 public class VersionInfo {
 

@@ -2,8 +2,8 @@ package com.gartelor.directions.versionHandling;
 
 import services.core.config.util.AppConfig;
 
-import g.v;
-import g.y;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -23,7 +23,7 @@ public class VersionClient {
     static Retrofit getClient() {
 
         if (retrofit == null) {
-            y.b_2 client = new y.b_2();
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
             // Installs an accept-all cookie manager only when the process has none, leaving an
             // existing default handler in place.
             if (CookieHandler.getDefault() == null) {
@@ -31,13 +31,13 @@ public class VersionClient {
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 CookieHandler.setDefault(cookieManager);
             }
-            client.d(new v(CookieHandler.getDefault()));
+            client.cookieJar(new JavaNetCookieJar(CookieHandler.getDefault()));
 
             // Create Retrofit
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(client.b())
+                    .client(client.build())
                     .build();
         }
         return retrofit;

@@ -5,10 +5,9 @@ import android.util.Log;
 
 import services.core.config.util.AppCertificates;
 import services.core.config.util.AppConfig;
-import services.core.config.util.ServicesCore;
 
-import com.nemaps.geojson.core.GeoJson;
-import com.nerouter.util.Constants;
+import com.graphhopper.util.Constants;
+import com.mapbox.core.BuildConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,13 +25,14 @@ public class VersionHandler {
         // precedes it.
         String dependency_version = "";
         if (isClass("com.belrarix.services_core.utils.VersionInfo")) {
-            dependency_version = "servicescore," + ServicesCore.getInstance().getVersion();
+            dependency_version = "servicescore," + BuildConfig.VERSION;
         }
         if (isClass("com.nemaps.geojson.utils.VersionInfo")) {
             if (!dependency_version.isEmpty()) {
                 dependency_version = dependency_version + ";";
             }
-            dependency_version = dependency_version + "geojson," + GeoJson.getInstance().getVersion();
+            // mapbox-sdk-geojson carries no version constant; it ships with mapbox-sdk-core under one version.
+            dependency_version = dependency_version + "geojson," + BuildConfig.VERSION;
         }
         // nerouter is appended whenever Constants.VERSION is non-empty, with no class probe.
         if (!Constants.VERSION.isEmpty()) {

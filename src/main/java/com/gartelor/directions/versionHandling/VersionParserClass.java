@@ -1,6 +1,6 @@
 package com.gartelor.directions.versionHandling;
 
-import c.c.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class VersionParserClass {
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("result")
+    @SerializedName("result")
     private List<Result> result = null;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getMessage() {
