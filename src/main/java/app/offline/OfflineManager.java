@@ -15,7 +15,6 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import app.config.AppConfig;
 import app.offline.download.DownloadPhase;
 import app.offline.download.OfflineFiles;
 import com.belrarix.bundle_downloader.service.FileDownloader;
@@ -25,6 +24,7 @@ import map.access.AccessResult;
 import map.callback.AccessCallback;
 import map.callback.TileCallback;
 import region.catalog.MapEntry;
+import services.core.config.util.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -430,12 +430,8 @@ public class OfflineManager {
         OfflineFiles.getInstance().saveDownloadQueue(context, files);
     }
 
-    /**
-     * The comparison pairs the min/max "Lat" arguments with lon and the min/max "Lon" arguments
-     * with lat. Callers' bounds must match that pairing.
-     */
     public boolean isPointInBounds(double minLat, double minLon, double maxLat, double maxLon, Double lat, Double lon) {
-        return minLat <= lon && lon <= maxLat && minLon <= lat && lat <= maxLon;
+        return minLat <= lat && lat <= maxLat && minLon <= lon && lon <= maxLon;
     }
 
     /**
@@ -611,9 +607,7 @@ public class OfflineManager {
     }
 
     public final void checkDirectionFile(Context context,AccessCallback callback) {
-        // Here the presence test is isDirectionsChanged, unlike the has* checks used for the other
-        // packages.
-        if (!OfflineFiles.getInstance().isDirectionsChanged(context)) {
+        if (!OfflineFiles.getInstance().hasOfflineDirections(context)) {
             String directionNotDownloaded = "Offline direction is not downloaded";
             callback.onError(directionNotDownloaded);
         } else {
@@ -673,7 +667,7 @@ public class OfflineManager {
     }
 
     public final void checkMapFile(Context context, AccessCallback callback) {
-        if (!OfflineFiles.getInstance().hasOfflineMap(context)) {
+        if (!OfflineFiles.getInstance().hasOfflineMaps(context)) {
             String mapNotDownloaded = "Offline map is not downloaded";
             callback.onError(mapNotDownloaded);
         } else {

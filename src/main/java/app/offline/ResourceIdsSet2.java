@@ -4,6 +4,6 @@ package app.offline;
  * Constant resource identifiers kept together as a fixed set.
  */
 public final class ResourceIdsSet2 {
-    public static final int first = 2131362161;
-    public static final int second = 2131362879;
+    public static final int progressText = 2131362161;
+    public static final int progressBar = 2131362879;
 }

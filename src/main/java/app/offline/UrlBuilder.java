@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.config.AppConfig;
 import app.offline.download.OfflineFiles;
+import services.core.config.util.AppConfig;
 
 /**
  * Builds the download and check-version URLs. Parameter names differ when isNativeEnabled is true:

@@ -2,11 +2,11 @@ package map.access;
 
 import android.content.Context;
 
-import app.common.security.AppCertificates;
 import app.offline.UrlBuilder;
 import app.offline.download.OfflineFiles;
 import com.belrarix.bundle_downloader.service.ApiClient;
 import map.callback.AccessCallback;
+import services.core.config.util.AppCertificates;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -107,7 +107,7 @@ public class AccessChecker {
                 boolean allowed = OfflineFiles.getInstance().isVoiceFileChanged(context, "ar", response.getVersion());
                 accessCallback.onAccess(new AccessResult(allowed, response.getVersion(), response.isCompatible()));
 
-            } else if (response.getType().equalsIgnoreCase("direction")) {
+            } else if (response.getType().equalsIgnoreCase("direction") || response.getType().equalsIgnoreCase("directions")) {
 
                 boolean allowed = OfflineFiles.getInstance().isDirectionsChanged(context, response.getVersion());
                 accessCallback.onAccess(new AccessResult(allowed, response.getVersion(), response.isCompatible()));
@@ -143,7 +143,7 @@ public class AccessChecker {
         AccessService apiService = ApiClient.getClient(context).create(AccessService.class);
 
         Call<AccessResponse> response = apiService.checkAccess(type, AppCertificates.getUserAgent(context.getPackageName()),
-                context.getPackageName(), AppCertificates.getSignature(context.getPackageManager(),
+                context.getPackageName(), AppCertificates.getCertificate(context.getPackageManager(),
                         context.getPackageName()), UrlBuilder.getAccessToken());
 
 

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import c.c.d.f_2;
-import c.c.d.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.offline.OfflineManager;
 import app.offline.UrlBuilder;
 import region.catalog.MapEntry;
@@ -173,28 +173,28 @@ public class OfflineFiles {
     }
 
     /**
-     * Whether the offline maps of the "uae" region exist.
+     * Whether the offline maps of the selected region exist.
      */
     public boolean hasOfflineMaps(Context context) {
-        return new File(context.getFilesDir(), "uae" + "/" + "offline/maps" + "/" + "version" + ".txt").exists();
+        return new File(context.getFilesDir(), OfflineManager.getInstance().getSelectedRegion(context) + "/" + "offline/maps" + "/" + "version" + ".txt").exists();
     }
 
     /**
-     * Whether the offline search database of the "uae" region exists.
+     * Whether the offline search database of the selected region exists.
      */
     public boolean hasOfflineSearch(Context context) {
-        return new File(context.getFilesDir(), "uae" + "/" + "offline/search" + "/" + "searchdb.sqlite").exists();
+        return new File(context.getFilesDir(), OfflineManager.getInstance().getSelectedRegion(context) + "/" + "offline/search" + "/" + "searchdb.sqlite").exists();
     }
 
     /**
-     * Whether the offline directions of the "uae" region exist.
+     * Whether the offline directions of the selected region exist.
      */
     public boolean hasOfflineDirections(Context context) {
-        return new File(context.getFilesDir(), "uae" + "/" + "offline/directions" + "/" + "version" + ".txt").exists();
+        return new File(context.getFilesDir(), OfflineManager.getInstance().getSelectedRegion(context) + "/" + "offline/directions" + "/" + "version" + ".txt").exists();
     }
 
     /**
-     * Whether the offline maps, search and directions of the "uae" region all exist.
+     * Whether the offline maps, search and directions of the selected region all exist.
      */
     public boolean hasAllOfflineData(Context context) {
         return hasOfflineMaps(context) && hasOfflineSearch(context) && hasOfflineDirections(context);
@@ -335,8 +335,8 @@ public class OfflineFiles {
 
     public void saveDownloadedRegions(Context context, ArrayList<MapEntry> mapsList) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2 gson = new f_2();
-        String json = gson.r(mapsList);
+        Gson gson = new Gson();
+        String json = gson.toJson(mapsList);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The removal is committed on its own before the new value is written and committed again,
         // so a failure between them leaves no stored list.
@@ -347,26 +347,26 @@ public class OfflineFiles {
 
     public ArrayList<MapEntry> getDownloadedRegions(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // An empty stored string deserializes to null, so callers must handle a null list.
         String json = sharedPreferences.getString("downloaded_regions_data_v3", "");
-        Type type = new a_2<List<MapEntry>>() {
+        Type type = new TypeToken<List<MapEntry>>() {
         }.getType();
-        ArrayList<MapEntry> mapsList = gson.j(json, type);
+        ArrayList<MapEntry> mapsList = gson.fromJson(json, type);
         return mapsList;
     }
 
     public MapEntry getCurrentRegion(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         String json = sharedPreferences.getString("current_region_data_v3", "");
-        return gson.i(json, MapEntry.class);
+        return gson.fromJson(json, MapEntry.class);
     }
 
     public void saveDownloadQueue(Context context, ArrayList<MapEntry> queueList) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2 gson = new f_2();
-        String json = gson.r(queueList);
+        Gson gson = new Gson();
+        String json = gson.toJson(queueList);
         sharedPrefs.edit().putString("downloadQueueArrayList", json).apply();
     }
 
@@ -377,9 +377,9 @@ public class OfflineFiles {
         if (json.equals("")) {
             return new ArrayList<>();
         } else {
-            Type type = new a_2<ArrayList<MapEntry>>() {
+            Type type = new TypeToken<ArrayList<MapEntry>>() {
             }.getType();
-            return new f_2().j(json, type);
+            return new Gson().fromJson(json, type);
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.c.d.f_2;
-import c.c.d.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import map.access.AccessResult;
 import region.catalog.City;
 import region.catalog.Continent;
@@ -47,7 +47,7 @@ public class VersionStore {
         if (accessAPIResponse == null) {
             return null;
         }
-        return new f_2().i(accessAPIResponse, AccessResult.class);
+        return new Gson().fromJson(accessAPIResponse, AccessResult.class);
     }
 
     /**
@@ -67,7 +67,7 @@ public class VersionStore {
         if (accessAPIResponse == null) {
             return null;
         }
-        return new f_2().i(accessAPIResponse, AccessResult.class);
+        return new Gson().fromJson(accessAPIResponse, AccessResult.class);
     }
 
     /**
@@ -82,9 +82,9 @@ public class VersionStore {
         if (mapsList == null) return new ArrayList<>();
         ArrayList<MapEntry> mapsListFromFile;
         try {
-            MapCatalog mapCatalog = new f_2().i(mapsList, MapCatalog.class);
+            MapCatalog mapCatalog = new Gson().fromJson(mapsList, MapCatalog.class);
             mapsListFromFile = toRegionList(mapCatalog);
-        } catch (t _ex) {
+        } catch (JsonSyntaxException _ex) {
             return new ArrayList<>();
         }
         ArrayList<MapEntry> queueListFromFile = new ArrayList<>();
@@ -104,13 +104,11 @@ public class VersionStore {
     }
 
     /**
-     * Whether the cached base-file version response is marked as {@link AccessResult#isAllowed() allowed}.
+     * Whether the cached region-file version response is marked as {@link AccessResult#isAllowed() allowed}.
      */
     public static boolean isRegionUpdateAvailable(Context context) {
-        // Reads the base-file response, not the region one, and checks isAllowed rather than
-        // compatibility.
-        AccessResult baseFileVersion = getBaseFileVersion(context);
-        return baseFileVersion != null && baseFileVersion.isAllowed();
+        AccessResult regionFileVersion = getRegionFileVersion(context);
+        return regionFileVersion != null && regionFileVersion.isAllowed();
     }
 
     /**
@@ -196,8 +194,8 @@ public class VersionStore {
      */
     public static void setBaseFileVersion(Context context, AccessResult data) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2 gson = new f_2();
-        String accessAPIResponse = gson.r(data);
+        Gson gson = new Gson();
+        String accessAPIResponse = gson.toJson(data);
         sharedPreferences.edit().putString("baseFileVersionResponse", accessAPIResponse).apply();
     }
 
@@ -214,8 +212,8 @@ public class VersionStore {
      */
     public static void setRegionFileVersion(Context context, AccessResult data) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        f_2 gson = new f_2();
-        String accessAPIResponse = gson.r(data);
+        Gson gson = new Gson();
+        String accessAPIResponse = gson.toJson(data);
         sharedPreferences.edit().putString("regionFileVersionResponse", accessAPIResponse).apply();
     }
 }

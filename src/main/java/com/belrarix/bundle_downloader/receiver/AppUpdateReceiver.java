@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.offline.common.config.AppConfig;
 import app.offline.UrlBuilder;
 import app.offline.download.OfflineFiles;
 
 import com.belrarix.bundle_downloader.service.AppUpdateBackgroundService;
 import com.belrarix.bundle_downloader.service.OfflineMapDownloadService;
+import services.core.config.util.AppConfig;
 
 /**
  * Starts the version-check run of AppUpdateBackgroundService after the app package is replaced or

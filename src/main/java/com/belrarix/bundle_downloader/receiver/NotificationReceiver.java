@@ -14,6 +14,7 @@ import app.offline.download.VersionStore;
 import region.catalog.MapEntry;
 
 import com.belrarix.bundle_downloader.service.AppUpdateBackgroundService;
+import com.belrarix.bundle_downloader.service.OfflineMapDownloadService;
 
 import java.util.ArrayList;
 
@@ -72,6 +73,20 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                 case "offlineMapsUpdateAvailableCancelOMN":
                     ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(11);
+                    break;
+
+                // The Retry and Cancel buttons of OfflineMapDownloadService's notifications: the
+                // failed one (id 4) and the ongoing download (id 1).
+                case "downloadFailedResume":
+                    cancelNotification(context, 4);
+                    OfflineManager.getInstance().addDownloadedFile(context, (MapEntry) intent.getSerializableExtra("SELECTED_FILE"));
+                    OfflineManager.getInstance().startNextDownloadService(context);
+                    break;
+                case "downloadFailedCancel":
+                    cancelNotification(context, 4);
+                    break;
+                case "downloadCancel":
+                    context.stopService(new Intent(context, OfflineMapDownloadService.class));
                     break;
             }
         }

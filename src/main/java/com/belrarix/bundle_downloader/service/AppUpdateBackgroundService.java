@@ -23,7 +23,7 @@ import region.catalog.MapEntry;
 import app.offline.download.DownloadPhase;
 import app.offline.download.OfflineFiles;
 import app.offline.download.VersionStore;
-import app.offline.common.config.AppConfig;
+import services.core.config.util.AppConfig;
 import com.belrarix.bundle_downloader.receiver.NotificationReceiver;
 
 import java.util.ArrayList;
@@ -202,15 +202,15 @@ public class AppUpdateBackgroundService extends Service {
                 AccessResult accessResult1 = VersionStore.getRegionFileVersion(getApplicationContext());
                 Log.d("appUpdateReceiver", "storedData : Region : " + (accessResult1 == null));
                 if (accessResult1 != null) {
-                    Log.d("appUpdateReceiver", "storedData : Region : " + accessResult1.isUpdateAvailable() + " -- " + accessResult1.getDetails());
+                    Log.d("appUpdateReceiver", "storedData : Region : " + accessResult1.isAllowed() + " -- " + accessResult1.getMessage());
                 }
                 // regionSupported is static, so the value outlives this service instance. A later
                 // checkVersionAvailability can skip the region check because of it.
                 // downloadRegionBundle also reads it as its guard.
-                regionSupported = accessResult.isUpdateAvailable();
+                regionSupported = accessResult.isAllowed();
                 // flag 1 means the region download should follow the check
                 if (flag == 1) {
-                    if (accessResult.isUpdateAvailable()) {
+                    if (accessResult.isAllowed()) {
                         downloadRegionBundle();
                     } else {
                         stopService(new Intent(getApplicationContext(), AppUpdateBackgroundService.class));
@@ -267,15 +267,15 @@ public class AppUpdateBackgroundService extends Service {
             pendingActivity = PendingIntent.getActivity(getApplicationContext(), 21, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "itcArabicVoiceFileChannelID")
-                .s(getResources().getString(StringIds.arabicVoiceUpdateTitle))
-                .H(ResourceIdsSet1.notificationIcon)
-                .q(pendingActivity)
-                .D(true)
-                .E(1)
+                .setContentTitle(getResources().getString(StringIds.arabicVoiceUpdateTitle))
+                .setSmallIcon(ResourceIdsSet1.notificationIcon)
+                .setContentIntent(pendingActivity)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
                 .addAction(ResourceIdsSet1.notificationIcon, getResources().getString(StringIds.updateAction), pendingIntentNotification)
                 .addAction(ResourceIdsSet1.cancelIcon, getResources().getString(StringIds.cancelAction), pendingIntentCancel);
 
-        Notification foregroundNotification = notificationBuilder.b();
+        Notification foregroundNotification = notificationBuilder.build();
         // The channel is created and the notification posted only on API 26 and later. On older
         // versions this method builds the notification but never shows it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -317,15 +317,15 @@ public class AppUpdateBackgroundService extends Service {
             pendingActivity = PendingIntent.getActivity(getApplicationContext(), 24, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "itcDirectionFileChannelID")
-                .s(getResources().getString(StringIds.directionUpdateTitle))
-                .H(ResourceIdsSet1.notificationIcon)
-                .q(pendingActivity)
-                .D(true)
-                .E(1)
+                .setContentTitle(getResources().getString(StringIds.directionUpdateTitle))
+                .setSmallIcon(ResourceIdsSet1.notificationIcon)
+                .setContentIntent(pendingActivity)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
                 .addAction(ResourceIdsSet1.notificationIcon, getResources().getString(StringIds.updateAction), pendingIntentNotification)
                 .addAction(ResourceIdsSet1.cancelIcon, getResources().getString(StringIds.cancelAction), pendingIntentCancel);
 
-        Notification foregroundNotification = notificationBuilder.b();
+        Notification foregroundNotification = notificationBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "itcDirectionFileChannelID",
@@ -365,15 +365,15 @@ public class AppUpdateBackgroundService extends Service {
             pendingActivity = PendingIntent.getActivity(getApplicationContext(), 23, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "itcMapFileChannelID")
-                .s(getResources().getString(StringIds.mapUpdateTitle))
-                .H(ResourceIdsSet1.notificationIcon)
-                .q(pendingActivity)
-                .D(true)
-                .E(1)
+                .setContentTitle(getResources().getString(StringIds.mapUpdateTitle))
+                .setSmallIcon(ResourceIdsSet1.notificationIcon)
+                .setContentIntent(pendingActivity)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
                 .addAction(ResourceIdsSet1.notificationIcon, getResources().getString(StringIds.updateAction), pendingIntentNotification)
                 .addAction(ResourceIdsSet1.cancelIcon, getResources().getString(StringIds.cancelAction), pendingIntentCancel);
 
-        Notification foregroundNotification = notificationBuilder.b();
+        Notification foregroundNotification = notificationBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "itcMapFileChannelID",
@@ -412,15 +412,15 @@ public class AppUpdateBackgroundService extends Service {
             pendingActivity = PendingIntent.getActivity(getApplicationContext(), 22, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "itcOfflineBundleFileChannelID")
-                .s(getResources().getString(StringIds.bundleUpdateTitle))
-                .H(ResourceIdsSet1.notificationIcon)
-                .q(pendingActivity)
-                .D(true)
-                .E(1)
+                .setContentTitle(getResources().getString(StringIds.bundleUpdateTitle))
+                .setSmallIcon(ResourceIdsSet1.notificationIcon)
+                .setContentIntent(pendingActivity)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
                 .addAction(ResourceIdsSet1.notificationIcon, getResources().getString(StringIds.updateAction), pendingIntentNotification)
                 .addAction(ResourceIdsSet1.cancelIcon, getResources().getString(StringIds.cancelAction), pendingIntentCancel);
 
-        Notification foregroundNotification = notificationBuilder.b();
+        Notification foregroundNotification = notificationBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "itcOfflineBundleFileChannelID",
@@ -458,15 +458,15 @@ public class AppUpdateBackgroundService extends Service {
             pendingActivity = PendingIntent.getActivity(getApplicationContext(), 25, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "itcSearchFileChannelID")
-                .s(getResources().getString(StringIds.searchUpdateTitle))
-                .H(ResourceIdsSet1.notificationIcon)
-                .q(pendingActivity)
-                .D(true)
-                .E(1)
+                .setContentTitle(getResources().getString(StringIds.searchUpdateTitle))
+                .setSmallIcon(ResourceIdsSet1.notificationIcon)
+                .setContentIntent(pendingActivity)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
                 .addAction(ResourceIdsSet1.notificationIcon, getResources().getString(StringIds.updateAction), pendingIntentNotification)
                 .addAction(ResourceIdsSet1.cancelIcon, getResources().getString(StringIds.cancelAction), pendingIntentCancel);
 
-        Notification foregroundNotification = notificationBuilder.b();
+        Notification foregroundNotification = notificationBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "itcSearchFileChannelID",
@@ -505,17 +505,17 @@ public class AppUpdateBackgroundService extends Service {
         // The title and action labels here are literal strings, not resources. The content text is
         // the comma-joined list of region names.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "UpdateOfflineMapsChannelID")
-                .s("Offline maps update available!")
-                .r(offlineMapRegions)
-                .H(ResourceIdsSet1.offlineMapsIcon)
-                .q(pendingActivity)
-                .D(true)
-                .E(1)
+                .setContentTitle("Offline maps update available!")
+                .setContentText(offlineMapRegions)
+                .setSmallIcon(ResourceIdsSet1.offlineMapsIcon)
+                .setContentIntent(pendingActivity)
+                .setOnlyAlertOnce(true)
+                .setPriority(1)
                 .addAction(ResourceIdsSet1.notificationIcon, "Update", pendingIntentNotification)
                 .addAction(ResourceIdsSet1.cancelIcon, "Cancel", pendingIntentCancel);
 
 
-        Notification foregroundNotification = notificationBuilder.b();
+        Notification foregroundNotification = notificationBuilder.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "UpdateOfflineMapsChannelID",
@@ -553,11 +553,11 @@ public class AppUpdateBackgroundService extends Service {
                 AccessResult accessResult1 = VersionStore.getBaseFileVersion(getApplicationContext());
                 Log.d("appUpdateReceiver", "storedData : " + (accessResult1 == null));
                 if (accessResult1 != null) {
-                    Log.d("appUpdateReceiver", "storedData : " + accessResult1.isUpdateAvailable() + " -- " + accessResult1.getDetails());
+                    Log.d("appUpdateReceiver", "storedData : " + accessResult1.isAllowed() + " -- " + accessResult1.getMessage());
                 }
                 // The result passed in decides the path. The value read back from VersionStore is
                 // used only for logging.
-                boolean bool = accessResult.isUpdateAvailable();
+                boolean bool = accessResult.isAllowed();
                 if (bool) {
                     showForegroundNotification(getResources().getString(StringIds.baseDownloadTitle));
                     // The flag is set before the download starts and cleared in both onStart and
@@ -628,7 +628,7 @@ public class AppUpdateBackgroundService extends Service {
                     // flag-0 check has already set regionSupported, the region bundle is
                     // downloaded straight away. Otherwise a flag-1 check runs, and that check
                     // either downloads or stops the service.
-                    if(!AppConfig.getRegionCode().equalsIgnoreCase("NE")) {
+                    if(!AppConfig.getRegion().equalsIgnoreCase("NE")) {
                         if(regionSupported) {
                             downloadRegionBundle();
                         } else {
@@ -649,7 +649,7 @@ public class AppUpdateBackgroundService extends Service {
         // The region check with flag 0 starts right after the base check is sent, so it runs
         // alongside it. It only records the result and sets regionSupported. Stopping the service
         // and starting a download are left to the base check's callbacks.
-        if(!AppConfig.getRegionCode().equalsIgnoreCase("NE")) {
+        if(!AppConfig.getRegion().equalsIgnoreCase("NE")) {
             checkRegionVersion(0);
         }
     }
@@ -668,7 +668,7 @@ public class AppUpdateBackgroundService extends Service {
             public void onAccess(AccessResult accessResult) {
                 arabicVoiceChecked = true;
                 Log.d("appUpdateReceiver", "isItcArabicVoiceUpdateAvailable server call onSuccess");
-                if (accessResult.isUpdateAvailable()) {
+                if (accessResult.isAllowed()) {
                     showArabicVoiceNotification();
                 }
                 stopIfIdle();
@@ -689,7 +689,7 @@ public class AppUpdateBackgroundService extends Service {
                 public void onAccess(AccessResult accessResult) {
                     offlineBundleChecked = true;
                     Log.d("appUpdateReceiver", "ItcOfflineBundle UpdateAvailable server call onSuccess");
-                    if (accessResult.isUpdateAvailable()) {
+                    if (accessResult.isAllowed()) {
                         showOfflineBundleNotification();
                     }
                     stopIfIdle();
@@ -714,7 +714,7 @@ public class AppUpdateBackgroundService extends Service {
                     public void onAccess(AccessResult accessResult) {
                         Log.d("appUpdateReceiver", "isOfflineMapsDownloaded server call onSuccess");
                         mapsChecked = true;
-                        if (accessResult.isUpdateAvailable()) {
+                        if (accessResult.isAllowed()) {
                             showMapNotification();
                         }
                         stopIfIdle();
@@ -737,7 +737,7 @@ public class AppUpdateBackgroundService extends Service {
                     public void onAccess(AccessResult accessResult) {
                         Log.d("appUpdateReceiver", "isOfflineDirectionsDownloaded server call onSuccess");
                         directionsChecked = true;
-                        if (accessResult.isUpdateAvailable()) {
+                        if (accessResult.isAllowed()) {
                             showDirectionNotification();
                         }
                         stopIfIdle();
@@ -760,7 +760,7 @@ public class AppUpdateBackgroundService extends Service {
                     public void onAccess(AccessResult accessResult) {
                         Log.d("appUpdateReceiver", "isOfflineSearchDownloaded server call onSuccess");
                         searchChecked = true;
-                        if (accessResult.isUpdateAvailable()) {
+                        if (accessResult.isAllowed()) {
                             showSearchNotification();
                         }
                         stopIfIdle();
@@ -875,7 +875,7 @@ public class AppUpdateBackgroundService extends Service {
      * update checks.
      */
     private void resumeUpdates() {
-        if(!AppConfig.getRegionCode().equalsIgnoreCase("NE")) {
+        if(!AppConfig.getRegion().equalsIgnoreCase("NE")) {
             downloadRegionBundle();
         } else {
             checkUpdatesAvailable();
@@ -957,13 +957,13 @@ public class AppUpdateBackgroundService extends Service {
         else
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), 6, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ForegroundAppUpdateServiceChannel")
-                .s(title)
-                .H(ResourceIdsSet1.notificationIcon)
-                .q(pendingIntent)
-                .D(true)
-                .C(true)
+                .setContentTitle(title)
+                .setSmallIcon(ResourceIdsSet1.notificationIcon)
+                .setContentIntent(pendingIntent)
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
                 .setProgress(progressMax, progressValue, false);
-        foregroundNotification = notificationBuilder.b();
+        foregroundNotification = notificationBuilder.build();
         startForeground(5, foregroundNotification);
     }
 }

@@ -21,7 +21,7 @@ import app.offline.download.Unzipper;
 import map.callback.ProgressCallback;
 import map.callback.TileCallback;
 
-import app.security.AppCertificates;
+import services.core.config.util.AppCertificates;
 
 import okhttp3.ResponseBody;
 
@@ -273,7 +273,7 @@ public class FileDownloader {
         // The Range header asks only for bytes past what is on disk, so a partial file of 1048576
         // bytes sends "bytes=1048576-". saveResponseBody appends to the same file, so this offset
         // and the append mode must stay in step.
-        call = downloadService.download(fileURl, "bytes=" + header + "-", AppCertificates.getPackageKey(context.getPackageName()), context.getPackageName(), AppCertificates.getSignature(context.getPackageManager(), context.getPackageName()), UrlBuilder.getAccessToken());
+        call = downloadService.download(fileURl, "bytes=" + header + "-", AppCertificates.getUserAgent(context.getPackageName()), context.getPackageName(), AppCertificates.getCertificate(context.getPackageManager(), context.getPackageName()), UrlBuilder.getAccessToken());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> request, Throwable t) {
@@ -298,6 +298,10 @@ public class FileDownloader {
                 // listener.onStart with a message.
                 if (response.isSuccessful()) {
                     Log.d("DownloadFile", "server contacted and has file");
+                    // Only a 206 continues the partial file; a full reply (200) starts it afresh.
+                    if (response.code() != 206) {
+                        new File(context.getFilesDir(), folder + File.separator + fileName).delete();
+                    }
                     downloadTask = new DownloadTask(folder, fileName);
                     downloadTask.execute(response.body());
                 } else {

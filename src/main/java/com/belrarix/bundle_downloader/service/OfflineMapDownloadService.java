@@ -17,7 +17,6 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import app.offline.common.config.AppConfig;
 import app.offline.core.DrawableIds;
 import app.offline.OfflineManager;
 import app.offline.StringIds;
@@ -26,6 +25,8 @@ import map.callback.TileCallback;
 import app.offline.download.DownloadPhase;
 import app.offline.download.OfflineFiles;
 import region.catalog.MapEntry;
+import services.core.config.util.AppConfig;
+import com.belrarix.bundle_downloader.receiver.NotificationReceiver;
 
 import java.util.ArrayList;
 
@@ -109,7 +110,7 @@ public class OfflineMapDownloadService extends Service implements TileCallback {
             if (retryCount >= 3 || !UrlBuilder.isNetworkAvailable(getApplicationContext())) {
                 // Retry Intent
                 Intent retryIntent = new Intent("downloadFailedResume");
-                retryIntent.setComponent(new ComponentName("com.belrarix.offlinemapnavigationtracker", "com.ne.services.android.navigation.testapp.broadcastReceiver.OfflineMapDownloadNotificationReceiver"));
+                retryIntent.setComponent(new ComponentName(this, NotificationReceiver.class));
                 retryIntent.putExtra("SELECTED_FILE", selectedFile);
                 // FLAG_IMMUTABLE exists from API 23 (M). Older versions use only
                 // FLAG_UPDATE_CURRENT.
@@ -121,7 +122,7 @@ public class OfflineMapDownloadService extends Service implements TileCallback {
 
                 // Cancel Intent
                 Intent cancelIntent = new Intent("downloadFailedCancel");
-                cancelIntent.setComponent(new ComponentName("com.belrarix.offlinemapnavigationtracker", "com.ne.services.android.navigation.testapp.broadcastReceiver.OfflineMapDownloadNotificationReceiver"));
+                cancelIntent.setComponent(new ComponentName(this, NotificationReceiver.class));
                 cancelIntent.putExtra("SELECTED_FILE", selectedFile);
                 PendingIntent cancelPendingIntent =flag == PendingIntent.FLAG_UPDATE_CURRENT? PendingIntent.getBroadcast(this, 12347, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT): PendingIntent.getBroadcast(this, 12347, cancelIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -183,7 +184,7 @@ public class OfflineMapDownloadService extends Service implements TileCallback {
     private void startSelectedDownload() {
         cancelNotification();
 
-         String mAndroidToken = AppConfig.getAndroidToken();
+         String mAndroidToken = AppConfig.getAccessToken();
 
         showForegroundNotification("Downloading " +
                 selectedFile.getName().toLowerCase() + " maps");
@@ -301,7 +302,7 @@ public class OfflineMapDownloadService extends Service implements TileCallback {
     void showForegroundNotification(String title) {
 
         Intent cancelIntent = new Intent("downloadCancel");
-        cancelIntent.setComponent(new ComponentName("com.belrarix.offlinemapnavigationtracker", "com.ne.services.android.navigation.testapp.broadcastReceiver.OfflineMapDownloadNotificationReceiver"));
+        cancelIntent.setComponent(new ComponentName(this, NotificationReceiver.class));
         int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(this, 12345, cancelIntent, flag);
         Intent intent = getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
