@@ -1,6 +1,8 @@
 package com.belrarix.bundle_downloader.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -8,7 +10,8 @@ import services.core.config.util.AppConfig;
 
 /**
  * The Retrofit client of the bundle downloads and access checks. Every call passes an absolute
- * @Url, so the base URL only has to be a valid one: the SDK's.
+ * @Url, so the base URL only has to be a valid one: the SDK's. Replies reach the callers on the
+ * main thread, which their Handlers need (Retrofit does so by itself only on a Dalvik VM).
  */
 public class ApiClient {
     private static Retrofit retrofit;
@@ -18,6 +21,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
