@@ -56,8 +56,12 @@ public final class OfflineTestHost {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static String read(Context context, String path) throws IOException {
+    public static String read(Context context, String path) {
         File file = new File(context.getFilesDir(), path);
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim() : null;
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim() : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
