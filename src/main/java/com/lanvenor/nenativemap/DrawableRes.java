@@ -1,5 +1,7 @@
 package com.lanvenor.nenativemap;
 
+import com.localcalltaxi.nammaoorutaxi.R;
+
 /**
  * Gives a public name to the location marker drawable id.
  */

@@ -1,5 +1,7 @@
 package com.lanvenor.nenativemap;
 
+import com.localcalltaxi.nammaoorutaxi.R;
+
 /**
  * Gives public names to the library's layout ids.
  */

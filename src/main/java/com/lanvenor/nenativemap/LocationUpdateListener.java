@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import core.platform.common.util.Logger;
+import services.core.config.util.Logger;
 import core.platform.location.engine.LocationResult;
 import core.platform.location.engine.ResultCallback;
 

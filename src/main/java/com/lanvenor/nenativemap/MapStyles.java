@@ -2,7 +2,7 @@ package com.lanvenor.nenativemap;
 
 import android.content.Context;
 
-import app.core.data.config.AppConfig;
+import services.core.config.util.AppConfig;
 
 import java.util.ArrayList;
 

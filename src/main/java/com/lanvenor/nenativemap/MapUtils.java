@@ -6,7 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import core.platform.common.util.AppConfig;
+import com.localcalltaxi.nammaoorutaxi.R;
+
+import services.core.config.util.AppConfig;
 import app.offline.download.VersionStore;
 
 import java.io.BufferedReader;
@@ -118,7 +120,7 @@ public class MapUtils {
 
     public static String getSdkVersion() {
         // Returns "1.0.4" when the native SDK is enabled and "3" otherwise.
-        if (AppConfig.isNativeSdkEnabled()) {
+        if (AppConfig.isNativeEnabled()) {
             return "1.0.4";
         }
         return String.valueOf(3);

@@ -72,7 +72,7 @@ public class InfoWindow {
 
     private void dismissMarker() {
         MapController ctrl = mapController.get();
-        Marker marker = this.marker.get();
+        Marker marker = getMarker();
         if (marker != null && ctrl != null) {
             ctrl.deselectMarker(marker);
         }
@@ -226,6 +226,9 @@ public class InfoWindow {
 
     public InfoWindow show(MapView mapView, Marker marker, LngLat position, int offsetX,
                            int offsetY) {
+        // A view left showing is detached first (its close is told for the marker it showed),
+        // because addView rejects a child that already has a parent.
+        hide();
         setMarker(marker);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -301,9 +304,6 @@ public class InfoWindow {
             // With the marker unchanged, updatePosition adds this back and gets exactly this x.
             bubbleShift = x - screenPosition.x - offsetX;
             bubbleOffsetY = -view.getMeasuredHeight() + offsetY;
-            // A view left showing is detached first, because addView rejects a child that already
-            // has a parent.
-            hide();
             mapView.addView(view, params);
             shown = true;
         }
@@ -321,7 +321,7 @@ public class InfoWindow {
      */
     public void updatePosition() {
         MapController mapController = this.mapController.get();
-        Marker marker = this.marker.get();
+        Marker marker = getMarker();
         View view = this.view.get();
         if (mapController == null || marker == null || view == null) return;
         screenPosition = mapController.lngLatToScreenPosition(marker.getPosition());

@@ -71,7 +71,7 @@ public class InfoWindowManager {
      * @param marker Marker to be examined.
      * @return Boolean stating whether marker has title or description (or both)
      */
-    boolean hasContent(Marker marker) {
+    public boolean hasContent(Marker marker) {
         // A null marker has no content. A whitespace-only title still counts, since only null or
         // zero length is treated as empty.
         return (marker != null && (!TextUtils.isEmpty(marker.getTitle()) ||
@@ -91,7 +91,7 @@ public class InfoWindowManager {
      * Update all current InfoWindow instances
      */
 
-    void refreshInfoWindows() {
+    public void refreshInfoWindows() {
         // Windows whose controller, marker or view has been cleared skip themselves.
         if (!infoWindows.isEmpty()) {
             for (InfoWindow infoWindow : infoWindows) {

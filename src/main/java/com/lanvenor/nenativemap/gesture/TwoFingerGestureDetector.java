@@ -29,7 +29,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
     float offset = event.getX() - event.getRawX();
     // An index beyond the pointer count yields 0.
     if (index < event.getPointerCount()) {
-      return event.getX(index) + offset;
+      return event.getX(index) - offset;
     }
     return 0f;
   }
@@ -37,7 +37,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
   protected static float getPointerY(MotionEvent event, int index) {
     float offset = event.getY() - event.getRawY();
     if (index < event.getPointerCount()) {
-      return event.getY(index) + offset;
+      return event.getY(index) - offset;
     }
     return 0f;
   }

@@ -16,7 +16,7 @@ import com.lanvenor.nenativemap.publicAnnouncement.data.AnnouncementService;
 import com.lanvenor.nenativemap.publicAnnouncement.model.Announcement;
 import com.lanvenor.nenativemap.publicAnnouncement.model.AnnouncementResponse;
 
-import common.util.app.security.AppCertificates;
+import services.core.config.util.AppCertificates;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,6 +91,8 @@ public class PublicAnnouncementServices extends Service {
     }
 
     public void scheduleRefresh() {
+        // A refresh still pending (an earlier start or rebind) is dropped, so one poll runs at a time.
+        cancelRefresh();
         handler = new Handler();
         handler.postDelayed(refreshTask, intervalMs);
     }
@@ -114,11 +116,11 @@ public class PublicAnnouncementServices extends Service {
                     if (response != null && response.body() != null) {
 
                         // success arrives as a string, compared case-insensitively.
-                        if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                        if ("true".equalsIgnoreCase(response.body().getSuccess())) {
 
                             System.out.println("publicAnnouncementServices : " + response.body().toString());
 
-                            if (!response.body().getData().isEmpty()){
+                            if (response.body().getData() != null && !response.body().getData().isEmpty()){
                                 if (listener != null) {
                                     for (Announcement announcement : response.body().getData()) {
                                         // Stored before notifying, so a repeated response does not
@@ -135,12 +137,12 @@ public class PublicAnnouncementServices extends Service {
                                         listener.onAnnouncement(null);
                                     }
                                 }
-                            } else {
+                            } else if (listener != null) {
                                 // An empty list also clears the shown announcement.
                                 listener.onAnnouncement(null);
                             }
 
-                        } else {
+                        } else if (listener != null) {
                             //Nullify the old announcement to handle the state
                             listener.onAnnouncement(null);
                         }
@@ -193,8 +195,8 @@ public class PublicAnnouncementServices extends Service {
         refreshTask = new Runnable() {
             @Override
             public void run() {
-                String appSignature = AppCertificates.getAppSignature(context.getPackageName());
-                String installer=AppCertificates.getInstaller(context.getPackageManager(),context.getPackageName());
+                String appSignature = AppCertificates.getUserAgent(context.getPackageName());
+                String installer=AppCertificates.getCertificate(context.getPackageManager(),context.getPackageName());
                 Location lastLocation = getLastLocation();
                 // With no known location, the request is skipped but the next run is still
                 // scheduled.
