@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.PointF;
+import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -592,7 +593,7 @@ public class MapController {
         renderHost.requestRender();
     }
 
-    /** Follows the device's location (every enabled provider) while enabled. */
+    /** Follows the device's location (from the most precise enabled provider) while enabled. */
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -601,8 +602,11 @@ public class MapController {
             return;
         }
         LocationRequest request = new LocationRequest.Builder(1000L).build();
+        Criteria criteria = new Criteria();
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
+        String provider = manager.getBestProvider(criteria, true);
         try {
-            for (String provider : manager.getProviders(true)) {
+            if (provider != null) {
                 manager.requestLocationUpdates(provider, request.getInterval(), 0f, locationListener, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
