@@ -189,6 +189,9 @@ public class MapController {
                 if (sceneLoadListener != null) {
                     sceneLoadListener.onSceneReady(sceneId, null);
                 }
+                if (mapChangeListener != null) {
+                    mapChangeListener.onViewComplete();
+                }
             }
         });
     }
