@@ -5,10 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import io.branch.referral.f_2;
-import io.branch.referral.k0.b_2;
-import io.branch.referral.k0.d_2;
-import io.branch.referral.l;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchShortLinkBuilder;
+import io.branch.referral.Defines;
+import io.branch.referral.util.ContentMetadata;
+import io.branch.referral.util.LinkProperties;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,45 +39,45 @@ public class ContentShareObject implements Parcelable {
  private Visibility secondaryVisibility = Visibility.PUBLIC;
  private long expiryTime = 0;
  private long creationTime = System.currentTimeMillis();
- private b_2 extraData = new b_2();
+ private ContentMetadata extraData = new ContentMetadata();
 
 
  public enum Visibility {
   PUBLIC, PRIVATE
  }
 
- private f_2 buildLink(Context context, d_2 linkProperties) {
-  f_2 builder = new f_2(context);
+ private BranchShortLinkBuilder buildLink(Context context, LinkProperties linkProperties) {
+  BranchShortLinkBuilder builder = new BranchShortLinkBuilder(context);
   applyLinkData(builder, linkProperties);
   return builder;
  }
  /**
-  * Link properties are copied only when set: non-null, or g() > 0. Content fields are added only
+  * Link properties are copied only when set: non-null, or getMatchDuration() > 0. Content fields are added only
   * when non-empty, and imageUrl may be null. Expiry is sent as text and only when positive.
   */
- private f_2 applyLinkData(f_2 builder, d_2 linkProperties) {
-  if (linkProperties.i() != null) builder.b(linkProperties.i());
-  if (linkProperties.f() != null) builder.j(linkProperties.f());
-  if (linkProperties.b() != null) builder.f(linkProperties.b());
-  if (linkProperties.d() != null) builder.h(linkProperties.d());
-  if (linkProperties.h() != null) builder.k(linkProperties.h());
-  if (linkProperties.c() != null) builder.g(linkProperties.c());
-  if (linkProperties.g() > 0) builder.i(linkProperties.g());
-  if (!TextUtils.isEmpty(title)) builder.a(l.ContentTitle.a(), title);
-  if (!TextUtils.isEmpty(canonicalIdentifier)) builder.a(l.CanonicalIdentifier.a(), canonicalIdentifier);
-  if (!TextUtils.isEmpty(canonicalUrl)) builder.a(l.CanonicalUrl.a(), canonicalUrl);
+ private BranchShortLinkBuilder applyLinkData(BranchShortLinkBuilder builder, LinkProperties linkProperties) {
+  if (linkProperties.getTags() != null) builder.addTags(linkProperties.getTags());
+  if (linkProperties.getFeature() != null) builder.setFeature(linkProperties.getFeature());
+  if (linkProperties.getAlias() != null) builder.setAlias(linkProperties.getAlias());
+  if (linkProperties.getChannel() != null) builder.setChannel(linkProperties.getChannel());
+  if (linkProperties.getStage() != null) builder.setStage(linkProperties.getStage());
+  if (linkProperties.getCampaign() != null) builder.setCampaign(linkProperties.getCampaign());
+  if (linkProperties.getMatchDuration() > 0) builder.setDuration(linkProperties.getMatchDuration());
+  if (!TextUtils.isEmpty(title)) builder.addParameters(Defines.Jsonkey.ContentTitle.getKey(), title);
+  if (!TextUtils.isEmpty(canonicalIdentifier)) builder.addParameters(Defines.Jsonkey.CanonicalIdentifier.getKey(), canonicalIdentifier);
+  if (!TextUtils.isEmpty(canonicalUrl)) builder.addParameters(Defines.Jsonkey.CanonicalUrl.getKey(), canonicalUrl);
   JSONArray keywords = keywordsJson();
-  if (keywords.length() > 0) builder.a(l.ContentKeyWords.a(), keywords);
-  if (!TextUtils.isEmpty(description)) builder.a(l.ContentDesc.a(), description);
-  if (!TextUtils.isEmpty(imageUrl)) builder.a(l.ContentImgUrl.a(), imageUrl);
-  if (expiryTime > 0) builder.a(l.ContentExpiryTime.a(), "" + expiryTime);
+  if (keywords.length() > 0) builder.addParameters(Defines.Jsonkey.ContentKeyWords.getKey(), keywords);
+  if (!TextUtils.isEmpty(description)) builder.addParameters(Defines.Jsonkey.ContentDesc.getKey(), description);
+  if (!TextUtils.isEmpty(imageUrl)) builder.addParameters(Defines.Jsonkey.ContentImgUrl.getKey(), imageUrl);
+  if (expiryTime > 0) builder.addParameters(Defines.Jsonkey.ContentExpiryTime.getKey(), "" + expiryTime);
   // Always sent. It is derived from visibility alone; secondaryVisibility is not consulted.
-  builder.a(l.PublicallyIndexable.a(), "" + isPublic());
-  JSONObject extras = extraData.b();
+  builder.addParameters(Defines.Jsonkey.PublicallyIndexable.getKey(), "" + isPublic());
+  JSONObject extras = extraData.convertToJson();
   try{
    for (Iterator<String> i = extras.keys(); i.hasNext();) {
     String key = i.next();
-    builder.a(key, extras.get(key));
+    builder.addParameters(key, extras.get(key));
    }
   } catch (JSONException j) {
    j.printStackTrace();
@@ -84,9 +85,9 @@ public class ContentShareObject implements Parcelable {
 
   // These entries are applied after the extras, so for a shared key they are passed to the builder
   // last.
-  HashMap<String, String> linkProperties1 = linkProperties.e();
+  HashMap<String, String> linkProperties1 = linkProperties.getControlParams();
   for (String key : linkProperties1.keySet()) {
-   builder.a(key, linkProperties1.get(key));
+   builder.addParameters(key, linkProperties1.get(key));
   }
   return builder;
  }
@@ -94,9 +95,9 @@ public class ContentShareObject implements Parcelable {
  /**
   * Builds a new builder on every call. No state is kept between links.
   */
- public void generateLink(Context context, d_2 linkProperties,
-                          io.branch.referral.b_2.d_2 callback) {
-  buildLink(context, linkProperties).e(callback);
+ public void generateLink(Context context, LinkProperties linkProperties,
+                          Branch.BranchLinkCreateListener callback) {
+  buildLink(context, linkProperties).generateShortUrl(callback);
  }
 
  public JSONArray keywordsJson() {
@@ -126,7 +127,7 @@ public class ContentShareObject implements Parcelable {
   return this;
  }
 
- public ContentShareObject setExtraData(b_2 extraData) {
+ public ContentShareObject setExtraData(ContentMetadata extraData) {
   this.extraData = extraData;
   return this;
  }
@@ -175,8 +176,8 @@ public class ContentShareObject implements Parcelable {
   if (keys != null) {
    keywords.addAll(keys);
   }
-  // The class loader of b_2 is passed so the nested Parcelable can be rebuilt.
-  this.extraData = in.readParcelable(b_2.class.getClassLoader());
+  // The class loader of ContentMetadata is passed so the nested Parcelable can be rebuilt.
+  this.extraData = in.readParcelable(ContentMetadata.class.getClassLoader());
   this.secondaryVisibility = Visibility.values()[in.readInt()];
  }
 

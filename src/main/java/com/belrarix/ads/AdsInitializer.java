@@ -2,7 +2,7 @@ package com.belrarix.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Class to handle the ads sdk initialization
@@ -16,9 +16,9 @@ public class AdsInitializer {
      * The completion callback is ignored, so initialized becomes true before the SDK has finished.
      */
     public static void initialize(Context context) {
-        o.a(context, new com.google.android.gms.ads.a0.c_2() {
+        MobileAds.initialize(context, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.a0.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
         initialized = true;

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.location.Location;
 import android.util.Log;
 
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,7 +17,7 @@ public class InterstitialAdProvider implements AdProvider {
 
     private static final String TAG = "com.belrarix.ads.c";
 
-    private com.google.android.gms.ads.b0.a_2 interstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private String deviceId;
     public static boolean isSdkInitialized;
     private AdListener adListener;
@@ -26,21 +26,21 @@ public class InterstitialAdProvider implements AdProvider {
     /**
      * Assigns the callback to the AdListener for different events
      */
-    com.google.android.gms.ads.b0.b_2 interstitialLoadCallback = new com.google.android.gms.ads.b0.b_2() {
+    com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback interstitialLoadCallback = new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 
         @Override
-        public void a(m loadAdError) {
-            Log.i(TAG, loadAdError.c());
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            Log.i(TAG, loadAdError.getMessage());
             interstitialAd = null;
             if (adListener != null)
-                adListener.onAdFailed(loadAdError.a());
+                adListener.onAdFailed(loadAdError.getCode());
         }
 
         @Override
-        public void b(com.google.android.gms.ads.b0.a_2 ad) {
+        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
 
             interstitialAd = ad;
-            ad.b(fullScreenCallback);
+            ad.setFullScreenContentCallback(fullScreenCallback);
             if (adListener != null)
                 adListener.onAdLoaded();
         }
@@ -49,22 +49,22 @@ public class InterstitialAdProvider implements AdProvider {
     /**
      * Assigns the callback to the AdListener for different events
      */
-    l fullScreenCallback = new l() {
+    FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             interstitialAd = null;
             if (adListener != null)
                 adListener.onAdClosed();
         }
 
         @Override
-        public void b(com.google.android.gms.ads.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
             interstitialAd = null;
-            Log.i(TAG, adError.c());
+            Log.i(TAG, adError.getMessage());
         }
 
         @Override
-        public void d() {
+        public void onAdShowedFullScreenContent() {
             if (adListener != null)
                 adListener.onAdOpened();
         }
@@ -85,14 +85,14 @@ public class InterstitialAdProvider implements AdProvider {
      * @param location
      * @return AdRequest
      */
-    private com.google.android.gms.ads.f_2 buildAdRequest(Context context, Location location) {
+    private com.google.android.gms.ads.AdRequest buildAdRequest(Context context, Location location) {
 
-        com.google.android.gms.ads.f_2.a_2 adRequestBuilder = new com.google.android.gms.ads.f_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
         if (location != null) {
-            adRequestBuilder.d(location);
+            adRequestBuilder.setLocation(location);
         }
 
-        return adRequestBuilder.c();
+        return adRequestBuilder.build();
     }
 
     /**
@@ -114,7 +114,7 @@ public class InterstitialAdProvider implements AdProvider {
     @Override
     public void showAd(Activity activity) {
         if (interstitialAd != null) {
-            interstitialAd.d(activity);
+            interstitialAd.show(activity);
         } else {
             Log.d(TAG, "The interstitial ad wasn't ready yet.");
         }
@@ -146,7 +146,7 @@ public class InterstitialAdProvider implements AdProvider {
     @Override
     public void loadAd(Context context, Location location) {
         // Does not clear an ad already held; the callback replaces it when the new load finishes.
-        com.google.android.gms.ads.b0.a_2.a(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 context,
                 adUnitId,
                 buildAdRequest(context, location),
@@ -169,9 +169,9 @@ public class InterstitialAdProvider implements AdProvider {
         // The device's own hashed id is registered as a test device, so ads on it are served as
         // test ads.
         List<String> testDeviceIds = Arrays.asList(deviceId);
-        r.a_2 configuration = new r.a_2();
-        configuration.b(testDeviceIds);
-        o.b(configuration.a());
+        RequestConfiguration.Builder configuration = new RequestConfiguration.Builder();
+        configuration.setTestDeviceIds(testDeviceIds);
+        MobileAds.setRequestConfiguration(configuration.build());
         isSdkInitialized = true;
     }
 }

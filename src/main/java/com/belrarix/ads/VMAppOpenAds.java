@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Date;
 
@@ -17,12 +19,12 @@ import java.util.Date;
  * Preloads one app open ad and shows it when the process lifecycle reaches ON_START, tracking the
  * current activity through activity callbacks.
  */
-public class VMAppOpenAds implements i_2, Application.ActivityLifecycleCallbacks {
+public class VMAppOpenAds implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private Application application;
     private Activity currentActivity;
-    private com.google.android.gms.ads.w.a_2 appOpenAd = null;
-    private com.google.android.gms.ads.w.a_2.a_3 loadCallback;
+    private com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
+    private com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback loadCallback;
     /**
      * Static, so it is shared by every instance.
      */
@@ -30,12 +32,18 @@ public class VMAppOpenAds implements i_2, Application.ActivityLifecycleCallbacks
     private long loadTime = 0;
     private String adUnitId;
 
-    l fullScreenContentCallback;
+    FullScreenContentCallback fullScreenContentCallback;
     private boolean isDisabled;
 
+    public VMAppOpenAds(Application application, String adUnitId) {
+        this.application = application;
+        this.adUnitId = adUnitId;
+        application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
 
-    private com.google.android.gms.ads.f_2 createAdRequest() {
-        return new com.google.android.gms.ads.f_2.a_2().c();
+    private com.google.android.gms.ads.AdRequest createAdRequest() {
+        return new com.google.android.gms.ads.AdRequest.Builder().build();
     }
 
 
@@ -59,16 +67,16 @@ public class VMAppOpenAds implements i_2, Application.ActivityLifecycleCallbacks
         }
 
         loadCallback =
-                new com.google.android.gms.ads.w.a_2.a_3() {
+                new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
                     /**
                      * Called when an app open ad has loaded.
                      *
                      * @param ad the loaded app open ad.
                      */
                     @Override
-                    public void b(com.google.android.gms.ads.w.a_2 ad) {
+                    public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
                         appOpenAd = ad;
-                        appOpenAd.b(fullScreenContentCallback);
+                        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         loadTime = (new Date()).getTime();
                     }
 
@@ -78,13 +86,13 @@ public class VMAppOpenAds implements i_2, Application.ActivityLifecycleCallbacks
                      * @param loadAdError the error.
                      */
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e("AppOpenManager", "Ad Failed To Load, Reason:" + loadAdError.f());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e("AppOpenManager", "Ad Failed To Load, Reason:" + loadAdError.getResponseInfo());
                     }
                 };
 
-        com.google.android.gms.ads.f_2 request = createAdRequest();
-        com.google.android.gms.ads.w.a_2.a(
+        com.google.android.gms.ads.AdRequest request = createAdRequest();
+        com.google.android.gms.ads.appopen.AppOpenAd.load(
                 application, adUnitId, request, 1, loadCallback);
     }
 
@@ -115,10 +123,10 @@ public class VMAppOpenAds implements i_2, Application.ActivityLifecycleCallbacks
 
         // currentActivity becomes null after onActivityDestroyed, so a show after that passes
         // null.
-        appOpenAd.c(currentActivity);
+        appOpenAd.show(currentActivity);
     }
 
-    @r(androidx.lifecycle.f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         Log.d("AppOpenManager", "onStart");

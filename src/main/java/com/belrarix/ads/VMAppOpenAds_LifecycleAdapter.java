@@ -1,9 +1,10 @@
 package com.belrarix.ads;
 
-import androidx.lifecycle.j;
-import androidx.lifecycle.o;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class VMAppOpenAds_LifecycleAdapter implements androidx.lifecycle.e_2 {
+public class VMAppOpenAds_LifecycleAdapter implements androidx.lifecycle.GeneratedAdapter {
   final VMAppOpenAds target;
 
   VMAppOpenAds_LifecycleAdapter(VMAppOpenAds target) {
@@ -14,12 +15,12 @@ public class VMAppOpenAds_LifecycleAdapter implements androidx.lifecycle.e_2 {
    * Dispatches only ON_START; the logger check stops onStart running twice for one event.
    */
   @Override
-  public void a(j owner, androidx.lifecycle.f_2.a_2 event, boolean onAny, o logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
 
     boolean hasLogger = logger != null;
     if (onAny) return;
-    if (event == androidx.lifecycle.f_2.a_2.ON_START) {
-      if (!hasLogger || logger.a("onStart", 1)) {
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         target.onStart();
       }
       return;

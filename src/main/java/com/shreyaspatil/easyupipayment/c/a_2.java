@@ -1,6 +1,6 @@
 package com.shreyaspatil.easyupipayment.c;
 
-import f.n.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * An exception for no UPI app found to perform the transaction.
@@ -14,7 +14,7 @@ public final class a_2 extends Exception {
      * The package clause is omitted when appName is null, leaving a generic message.
      */
     private static String buildMessage(String appName) {
-        return e_2.e("\n" +
+        return StringsKt.trimIndent("\n" +
                 "    No UPI app" +
                 (appName != null ? " with package name '" + appName + "'" : "") +
                 " exists on this device to perform this transaction.\n");
