@@ -2,7 +2,7 @@ package com.belrarix.nammaoorutaxicustomer.application;
 
 import android.app.Application;
 
-import c.f.e.d.d_2;
+import services.core.config.util.AppConfig;
 
 import com.lanvenor.nenativemap.init.MapInitializer;
 import com.gartelor.directions.DirectionUtils;
@@ -22,17 +22,17 @@ public class NammaOoruTaxiApplication extends Application {
     public static int GENERAL_TRACKER = 0;
 
     /**
-     * Start-up order: d_2 is initialised before its value is passed to the map initialiser. The
+     * Start-up order: AppConfig is initialised before its value is passed to the map initialiser. The
      * direction, search and Branch setup follow, and ads come last, set up only once per process.
      */
     @Override public void onCreate() {
         super.onCreate();
-         d_2.i(this);
-         MapInitializer.initialize(getApplicationContext(), d_2.a());
+         AppConfig.init(this);
+         MapInitializer.initialize(getApplicationContext(), AppConfig.getAccessToken());
         DirectionUtils.getInstance().setUpDirectionFrameWork(this);
         SearchUtils.getInstance().setUpSearchFrameWork(this);
-        Branch.N();
-        Branch.S(this);
+        Branch.enableLogging();
+        Branch.getAutoInstance(this);
         // Ads Initialize
         if(!AdsInitializer.isInitialized()) {
             AdsInitializer.initialize(this);
