@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import c.e.a.e_2;
-import c.e.a.t;
-import c.e.a.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.data.VehicleDetailsData;
@@ -30,7 +30,7 @@ import java.util.List;
  * Pager adapter for driver cards; mViews keeps one slot per item, holding the CardView while the
  * page is instantiated and null otherwise.
  */
-public class CardPagerAdapter extends a_2 implements OnCardViewPagerListener {
+public class CardPagerAdapter extends PagerAdapter implements OnCardViewPagerListener {
 
     private final List<VehicleDetailsData> mData;
     private final List<CardView> mViews;
@@ -171,7 +171,7 @@ public class CardPagerAdapter extends a_2 implements OnCardViewPagerListener {
         }
         civ_car_image.setBackgroundResource(R.drawable.shape_circle_solid);
         civ_car_image.setImageResource(Constants.CAB_ICON.get(cabType));
-        civ_car_image.setColorFilter(mContext.getResources().getColor(com.gartelor.geocoding.R.color.black));
+        civ_car_image.setColorFilter(mContext.getResources().getColor(R.color.black));
 
         // A missing fare, or the literal text "undefined", is shown as a placeholder dash.
         if (vehicleDetailsData.getMinimumFare() == null
@@ -213,10 +213,10 @@ public class CardPagerAdapter extends a_2 implements OnCardViewPagerListener {
         // The third photo URL is loaded, so fewer than three URLs leaves the static cab icon in
         // place.
         if (vehicleDetailsData.getVehiclePhotoURL() != null && vehicleDetailsData.getVehiclePhotoURL().size() >= 3) {
-            x requestBuilder = t.o(mContext).j(
+            RequestCreator requestBuilder = Picasso.with(mContext).load(
                     vehicleDetailsData.getVehiclePhotoURL().get(2));
-            requestBuilder.b(R.drawable.sharelocation);
-            requestBuilder.d(civ_car_image, new e_2.a_2() {
+            requestBuilder.error(R.drawable.sharelocation);
+            requestBuilder.into(civ_car_image, new Callback.EmptyCallback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -247,11 +247,11 @@ public class CardPagerAdapter extends a_2 implements OnCardViewPagerListener {
 
 
     /**
-     * Returns a single space, never null, when the input is empty or fails to parse, so the
-     * isEmpty check in bind is false for those inputs.
+     * Returns an empty string, never null, when the input is empty or fails to parse, so bind
+     * hides the time for those inputs.
      */
     private String driverLastUpdatedTime(String lastUpdatedTime) {
-        String currentTime = " ";
+        String currentTime = "";
         try {
             if (lastUpdatedTime.isEmpty()) {
                 return currentTime;

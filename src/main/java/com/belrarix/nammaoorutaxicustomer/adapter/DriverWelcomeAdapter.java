@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.localcalltaxi.nammaoorutaxi.R;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Pager for the welcome pages; the three lists must be the same length because the page count
  * comes from the titles alone.
  */
-public class DriverWelcomeAdapter extends a_2 {
+public class DriverWelcomeAdapter extends PagerAdapter {
     private final Context mContext;
     int dScreenSizeHeight;
     int dScreenSizeWidth;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.c.c.a_2;
+import com.taxi.customer.model.RecurringTripSummary;
 
 import com.localcalltaxi.nammaoorutaxi.R;
 
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 /**
  * Lists recurring trips as numbered rows showing a date and a time.
  */
-public class RecurringTripSummaryAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class RecurringTripSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final ArrayList<a_2> recurringTripDataArrayList;
+    private final ArrayList<RecurringTripSummary> recurringTripDataArrayList;
     private RecurringTripSummaryViewHolder recurringTripSummaryViewHolder;
 
-    public RecurringTripSummaryAdapter(ArrayList<a_2> recurringTripDataArrayList) {
+    public RecurringTripSummaryAdapter(ArrayList<RecurringTripSummary> recurringTripDataArrayList) {
         this.recurringTripDataArrayList = recurringTripDataArrayList;
     }
 
@@ -31,18 +31,18 @@ public class RecurringTripSummaryAdapter extends RecyclerView.g_2<RecyclerView.d
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
-        a_2 recurringTripData = recurringTripDataArrayList.get(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RecurringTripSummary recurringTripData = recurringTripDataArrayList.get(position);
         RecurringTripSummaryViewHolder viewHolder = (RecurringTripSummaryViewHolder) holder;
         // The serial number is 1-based, so position 0 is shown as "1".
         viewHolder.sNoTV.setText(String.valueOf((position + 1)));
-        viewHolder.dateTV.setText(recurringTripData.a());
-        viewHolder.timeTV.setText(recurringTripData.b());
+        viewHolder.dateTV.setText(recurringTripData.getDate());
+        viewHolder.timeTV.setText(recurringTripData.getTime());
     }
 
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recurring_trip_summary_recycler_view_layout, parent, false);
 
@@ -61,7 +61,7 @@ public class RecurringTripSummaryAdapter extends RecyclerView.g_2<RecyclerView.d
         return position;
     }
 
-    static class RecurringTripSummaryViewHolder extends RecyclerView.d0 {
+    static class RecurringTripSummaryViewHolder extends RecyclerView.ViewHolder {
         TextView sNoTV, dateTV, timeTV;
 
         public RecurringTripSummaryViewHolder(View itemView) {

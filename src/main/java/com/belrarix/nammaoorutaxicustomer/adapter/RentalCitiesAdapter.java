@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists rental cities; clicks are passed to a listener that all instances share.
  */
-public class RentalCitiesAdapter extends RecyclerView.g_2<RentalCitiesAdapter.ResultsHolder> {
+public class RentalCitiesAdapter extends RecyclerView.Adapter<RentalCitiesAdapter.ResultsHolder> {
     List<RentalCities> rentalCitieslist;
     /**
      * This field is static, so setting a listener on one adapter replaces it for every instance,
@@ -72,7 +72,7 @@ public class RentalCitiesAdapter extends RecyclerView.g_2<RentalCitiesAdapter.Re
         return new ResultsHolder(view);
     }
 
-    public static class ResultsHolder extends RecyclerView.d0 {
+    public static class ResultsHolder extends RecyclerView.ViewHolder {
         View container;
         TextView textCityName;
         CardView cv_item;

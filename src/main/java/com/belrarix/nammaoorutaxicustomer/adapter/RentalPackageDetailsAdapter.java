@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists rental packages; a null list entry is drawn as a loading row instead of a package.
  */
-public class RentalPackageDetailsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class RentalPackageDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<RentalPackageDetails> rentalPackageDetails;
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
@@ -49,7 +49,7 @@ public class RentalPackageDetailsAdapter extends RecyclerView.g_2<RecyclerView.d
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ResultsHolder) {
             ResultsHolder viewHolder = (ResultsHolder) holder;
             final RentalPackageDetails result = rentalPackageDetails.get(position);
@@ -106,7 +106,7 @@ public class RentalPackageDetailsAdapter extends RecyclerView.g_2<RecyclerView.d
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // A package layout is inflated before the type is checked, and it is also used for any
         // unknown type.
         ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_package_detials, parent, false);
@@ -114,22 +114,22 @@ public class RentalPackageDetailsAdapter extends RecyclerView.g_2<RecyclerView.d
             ViewGroup view1 = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_package_detials, parent, false);
             return new ResultsHolder(view);
         } else if (viewType == VIEW_TYPE_LOADING) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(com.gartelor.geocoding.R.layout.layout_loading_item, parent, false);
+            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
             return new LoadingViewHolder(view2);
         }
         return new ResultsHolder(view);
     }
 
-    public class LoadingViewHolder extends RecyclerView.d0 {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(com.gartelor.geocoding.R.id.progressBarloading);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarloading);
         }
     }
 
-    public static class ResultsHolder extends RecyclerView.d0 {
+    public static class ResultsHolder extends RecyclerView.ViewHolder {
         View container;
         TextView tv_req_start_location, tv_req_drop_location, tv_trip_cost, tv_cabtype, tv_req_travel_distance, tv_req_travel_time, tv_additonal_info,tv_trip_details;
         Button bt_booktaxi;

@@ -107,13 +107,14 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.ViewHo
         holder.tv_tripFare.setText(upcomingTrip.getFare() + "");
         // Unboxing a null status throws NullPointerException in the comparison below.
         Integer status = upcomingTrip.getStatus();
+        // A recycled row shows both buttons again before its status hides any.
+        holder.btn_edit.setVisibility(View.VISIBLE);
+        holder.btn_cancel.setVisibility(View.VISIBLE);
         if (status == 0) {
             holder.tv_trip_status.setTextColor(mContext.getResources().getColor(R.color.colorOrangeDark));
             holder.tv_trip_status.setText(R.string.requested);
         } else if (status == 1) {
-            // Statuses 1 to 3 hide both buttons and 4 hides only Edit, but no branch makes them
-            // visible again. A recycled row keeps them hidden even when it later shows status 0 or
-            // 5.
+            // Statuses 1 to 3 hide both buttons and 4 hides only Edit.
             holder.btn_edit.setVisibility(View.GONE);
             holder.btn_cancel.setVisibility(View.GONE);
             holder.tv_trip_status.setTextColor(mContext.getResources().getColor(R.color.colorOrangeDark));

@@ -142,7 +142,7 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter<VehicleDetailsAd
             // A selected card is drawn white and the others light blue. Both branches set the
             // colour because recycled holders keep the last value.
             if (vehicleDetails.isSelected()) {
-                cv_vehicle_details.setCardBackgroundColor(context.getResources().getColor(com.gartelor.geocoding.R.color.white));
+                cv_vehicle_details.setCardBackgroundColor(context.getResources().getColor(R.color.white));
             } else {
                 cv_vehicle_details.setCardBackgroundColor(context.getResources().getColor(R.color.light_blue_button));
             }

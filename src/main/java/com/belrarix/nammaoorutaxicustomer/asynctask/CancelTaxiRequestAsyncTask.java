@@ -79,7 +79,7 @@ public class CancelTaxiRequestAsyncTask extends AsyncTask<String, Void, String> 
             mJson.put("reason", arg0[0]);
             mJson.put("bywhom", 0);
             mJson.put("notifytoken", mDriverFCMtoken);
-            mJson.put("appid", mContext.getResources().getString(com.razorpay.R.string.app_name));
+            mJson.put("appid", mContext.getResources().getString(R.string.app_name));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.razorpay.R;
+import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.listners.OnServerListener;
 import com.belrarix.nammaoorutaxicustomer.parser.JSONParser;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
@@ -76,8 +76,6 @@ public class GetBooingStatusAsyncTask extends AsyncTask<Double, Void, String> {
         try {
             mJson.put("token", fcmToken);
             mJson.put("bookingid", Preferences.getTaxiCustomerBookingID(mContext));
-            // The app id is the app_name string taken from the com.razorpay R class imported
-            // above.
             mJson.put("appid", mContext.getResources().getString(R.string.app_name));
             mJson.put("versioncode", versionName);
 

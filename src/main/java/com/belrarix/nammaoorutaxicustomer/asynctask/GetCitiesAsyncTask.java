@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.razorpay.R;
+import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.listners.OnServerListener;
 import com.belrarix.nammaoorutaxicustomer.parser.JSONParser;
 import com.belrarix.nammaoorutaxicustomer.storage.URLConstants;
@@ -63,8 +63,6 @@ public class GetCitiesAsyncTask extends AsyncTask<Double,Void, String>{
 
         try {
             json_token.put("token", fcmToken);
-            // The app name comes from the R class imported here, so the value depends on which
-            // resource set that class points at.
             json_token.put("appid", mContext.getResources().getString(R.string.app_name));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.razorpay.R;
+import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.listners.OnServerListener;
 import com.belrarix.nammaoorutaxicustomer.parser.JSONParser;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
@@ -79,8 +79,6 @@ public class GetRequestStatusAsyncTask extends AsyncTask<Double,Void, String>{
             // getTaxiLiveCustomerDetails must return non-null. A null here throws a
             // NullPointerException, which the JSONException catch does not handle.
             json_token.put("requestid",Preferences.getTaxiLiveCustomerDetails(mContext).getRequestID());
-            // The app name is read through the imported R class, so the value depends on which
-            // resource set that class points at.
             json_token.put("appid",mContext.getResources().getString(R.string.app_name));
             json_token.put("versioncode", vcode);
             json_token.put("lang",Preferences.getSelectedLanguage(mContext));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.razorpay.R;
+import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.parser.JSONParser;
 import com.belrarix.nammaoorutaxicustomer.storage.URLConstants;
 
@@ -68,8 +68,6 @@ public class TaxiCallNotifyAsyncTask extends AsyncTask<Double, Void, String> {
         try {
             json_token.put("token", fcmToken);
             json_token.put("driver_token",driverToken);
-            // The app id comes from the imported R class, so the value depends on which resource
-            // set that class points at.
             json_token.put("appid",mContext.getResources().getString(R.string.app_name));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -67,9 +67,8 @@ public class TaxiRequestAsyncTask extends AsyncTask<String, Void, String> {
                     Preferences.saveTaxiSelectedDriverDetails(mContext, mSelectedVehicleDetails);
                     onRequestListener.onDriverRequestSuccess(mSelectedVehicleDetails);
                 } else {
-                    // A non-"ok" status also calls onDriverRequestSuccess, but nothing is saved to
-                    // Preferences on this path.
-                    onRequestListener.onDriverRequestSuccess(mSelectedVehicleDetails);
+                    // A refused request saves nothing and is reported as a failure.
+                    onRequestListener.onDriverRequestFailure(mSelectedVehicleDetails);
                 }
             } else {
                 onRequestListener.onDriverRequestFailure(mSelectedVehicleDetails);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import c.c.b.b.h.f_2;
-import c.c.b.b.h.l;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.belrarix.nammaoorutaxicustomer.listners.OnServerListener;
@@ -46,16 +46,16 @@ public class TrackTaxiLocation extends AsyncTask {
 
         // The token request finishes asynchronously, so this call usually returns before fcmToken
         // is set; the check below then falls back to the fixed string.
-        FirebaseMessaging.f().h().b(new f_2<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
 
             @Override
-            public void onComplete(l<String> task) {
-                if (!task.p()) {
-                    Log.w("", "Fetching FCM registration token failed", task.k());
+            public void onComplete(Task<String> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
 
-                fcmToken = task.l();
+                fcmToken = task.getResult();
 
             }
         });
@@ -70,8 +70,9 @@ public class TrackTaxiLocation extends AsyncTask {
         // stored it stays null, and "geoid" is left out of the JSON.
         if (geoID == null && Preferences.getTaxiSelectedDriverDetails(mContext) != null) {
             geoID = Preferences.getTaxiSelectedDriverDetails(mContext).getDriverGeoID();
-            // An empty geo ID yields null, which makes the loop skip the request for this round.
-            if (geoID.isEmpty()) {
+            // A missing or empty geo ID yields null, which makes the loop skip the request for
+            // this round.
+            if (geoID == null || geoID.isEmpty()) {
                 return null;
             }
         }
@@ -95,9 +96,9 @@ public class TrackTaxiLocation extends AsyncTask {
 
             try {
                 // When isLoop is false the first request goes out at once, and every later one
-                // waits 2000 ms. The deltaTMs field is not used here.
+                // waits deltaTMs.
                 if(isLoop) {
-                    Thread.sleep(2000);
+                    Thread.sleep(deltaTMs);
                 }
                     else {
                     isLoop = true;

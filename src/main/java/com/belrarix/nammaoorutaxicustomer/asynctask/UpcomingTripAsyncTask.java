@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import c.c.b.b.h.f_2;
-import c.c.b.b.h.l;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.localcalltaxi.nammaoorutaxi.R;
@@ -54,16 +54,16 @@ public class UpcomingTripAsyncTask extends AsyncTask<String, Void, String> {
 
         // This runs asynchronously, so fcmToken is usually still null at the check below and gets
         // the fixed fallback.
-        FirebaseMessaging.f().h().b(new f_2<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
 
             @Override
-            public void onComplete(l<String> task) {
-                if (!task.p()) {
-                    Log.w("", "Fetching FCM registration token failed", task.k());
+            public void onComplete(Task<String> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
 
-                fcmToken = task.l();
+                fcmToken = task.getResult();
 
             }
         });

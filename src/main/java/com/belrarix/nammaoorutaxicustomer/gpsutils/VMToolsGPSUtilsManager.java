@@ -62,15 +62,15 @@ public class VMToolsGPSUtilsManager {
                 new GoogleApiClient.Builder(currentActivity);
         apiClientBuilder.addConnectionCallbacks(onConnectionCallback);
         apiClientBuilder.addOnConnectionFailedListener(onCConnectionFailedListener);
-        apiClientBuilder.addApi(LocationServices.a);
-        mGoogleApiClient = apiClientBuilder.e();
+        apiClientBuilder.addApi(LocationServices.API);
+        mGoogleApiClient = apiClientBuilder.build();
     }
 
     protected void buildLocationSettingsRequest() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.c(true);
+        builder.setAlwaysShow(true);
         builder.addLocationRequest(mLocationRequest);
-        mLocationSettingsRequest = builder.b();
+        mLocationSettingsRequest = builder.build();
     }
 
     private int alertFrom;
@@ -83,14 +83,14 @@ public class VMToolsGPSUtilsManager {
     public void checkLocationSettings() {
         // The client should be connected first, through connectGoogleApiClient; the result is
         // handled in onResultCallback.
-        LocationServices.b.checkLocationSettings(
+        LocationServices.SettingsApi.checkLocationSettings(
                 mGoogleApiClient,
                 mLocationSettingsRequest
         ).setResultCallback(onResultCallback);
     }
 
     public void connectGoogleApiClient() {
-        mGoogleApiClient.e();
+        mGoogleApiClient.connect();
     }
 
     /**
@@ -104,23 +104,23 @@ public class VMToolsGPSUtilsManager {
         // you may receive them slower than requested. You may also receive updates faster than
         // requested if other applications are requesting location at a faster interval.
 
-        mLocationRequest.y(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
 
         // Sets the fastest rate for active location updates. This interval is exact, and your
         // application will never receive updates faster than this value.
-        mLocationRequest.x(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.E(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     public void disconnectGoogleApiClient() {
         if (mGoogleApiClient != null) {
-            mGoogleApiClient.g();
+            mGoogleApiClient.disconnect();
         }
     }
 
     public boolean isGoogleApiClientConnected() {
         if (mGoogleApiClient != null) {
-            return mGoogleApiClient.n();
+            return mGoogleApiClient.isConnected();
         }
         return false;
     }
@@ -154,8 +154,8 @@ public class VMToolsGPSUtilsManager {
     ResultCallback<LocationSettingsResult> onResultCallback = new ResultCallback<LocationSettingsResult>() {
         @Override
         public void onResult(LocationSettingsResult locationSettingsResult) {
-            final Status status = locationSettingsResult.g();
-            switch (status.u()) {
+            final Status status = locationSettingsResult.getStatus();
+            switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
                     /**
                      * Location settings are turned ON

@@ -25,8 +25,11 @@ public class BookingDetailsModel {
     @SerializedName("endlon")
     private String endlon;
     @Expose
+    /**
+     * A plain amount while the trip runs; once it has ended (status "7") the fare breakdown object.
+     */
     @SerializedName("fare")
-    private String fare;
+    private Object fare;
     @Expose
     @SerializedName("fcmtoken")
     private String fcmtoken;
@@ -136,7 +139,7 @@ public class BookingDetailsModel {
         return endlon;
     }
 
-    public String getFare() {
+    public Object getFare() {
         return fare;
     }
 
@@ -267,7 +270,7 @@ public class BookingDetailsModel {
         this.endlon = endlon;
     }
 
-    public void setFare(String fare) {
+    public void setFare(Object fare) {
         this.fare = fare;
     }
 

@@ -35,6 +35,12 @@ public class BookingResponseModel {
     @Expose
     @SerializedName("status")
     private String status;
+    /**
+     * Why a booking-status request failed ("3": the booking is no longer there).
+     */
+    @Expose
+    @SerializedName("resultcode")
+    private String resultcode;
 
     /**
      * Returns the stored list itself and may be null.
