@@ -60,30 +60,41 @@ final class Backend {
         return v;
     }
 
-    /** A Retrofit call as the screens enqueue it; the body, or the failure. */
-    static <T> Result<T> call(Call<T> call) {
-        Result<T> result = new Result<>();
+    /** A Retrofit call as the screens enqueue it: its reply body. */
+    static <T> T body(Call<T> call) {
+        Object[] outcome = new Object[1];
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> c, Response<T> response) {
-                result.body = response.body();
-                result.done = true;
+                outcome[0] = response.body() != null ? response.body() : new AssertionError("HTTP " + response.code());
             }
 
             @Override
             public void onFailure(Call<T> c, Throwable t) {
-                result.failure = t;
-                result.done = true;
+                outcome[0] = t;
             }
         });
-        await(() -> result.done ? result : null);
-        return result;
+        Object result = await(() -> outcome[0]);
+        if (result instanceof Throwable) throw new AssertionError("no reply", (Throwable) result);
+        @SuppressWarnings("unchecked") T body = (T) result;
+        return body;
     }
 
-    static final class Result<T> {
-        T body;
-        Throwable failure;
-        boolean done;
+    /** A Retrofit call as the screens enqueue it, which must reach onFailure. */
+    static <T> Throwable failure(Call<T> call) {
+        Throwable[] failure = new Throwable[1];
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+                throw new AssertionError("replied");
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                failure[0] = t;
+            }
+        });
+        return await(() -> failure[0]);
     }
 
     /** An OnServerListener that keeps what it was told. */

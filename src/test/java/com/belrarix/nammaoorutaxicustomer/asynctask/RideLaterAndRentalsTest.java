@@ -37,7 +37,7 @@ public class RideLaterAndRentalsTest {
         UpcomingRequest request = new UpcomingRequest();
         request.token = "t";
         request.userid = userId;
-        List<UpcomingTrips> trips = Backend.call(api.getUpcomingtripsDetails(request)).body.getUpcomingTripsList();
+        List<UpcomingTrips> trips = Backend.body(api.getUpcomingtripsDetails(request)).getUpcomingTripsList();
         for (UpcomingTrips t : trips) {
             if (t.getRequestid().equals(requestId)) return t;
         }
@@ -68,14 +68,14 @@ public class RideLaterAndRentalsTest {
         move.token = "t";
         move.requestid = requestId;
         move.pickuptime = TimeUtils.UTCConvertion(pickup + 3600_000L);
-        assertEquals("ok", Backend.call(api.updateRideLater(move)).body.getError());
+        assertEquals("ok", Backend.body(api.updateRideLater(move)).getError());
         assertEquals(move.pickuptime, trip(api, userId, requestId).getPickupTime());
 
         CancelRidelaterRequest cancel = new CancelRidelaterRequest();
         cancel.token = "t";
         cancel.requestid = requestId;
         cancel.manual = "1";
-        assertEquals("ok", Backend.call(api.cancelRideLater(cancel)).body.getError());
+        assertEquals("ok", Backend.body(api.cancelRideLater(cancel)).getError());
         UpcomingTrips cancelled = trip(api, userId, requestId);
         assertTrue(cancelled == null || cancelled.getStatus() == 1);
     }

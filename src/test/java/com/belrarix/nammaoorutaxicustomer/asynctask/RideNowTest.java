@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.belrarix.nammaoorutaxicustomer.data.LiveLocationSharingData;
 import com.belrarix.nammaoorutaxicustomer.data.VehicleDetailsData;
+import com.belrarix.nammaoorutaxicustomer.listners.OnServerListener;
 import com.belrarix.nammaoorutaxicustomer.listners.OnTaxiDriverRequestListener;
 import com.belrarix.nammaoorutaxicustomer.model.request.BookingRequestModel;
 import com.belrarix.nammaoorutaxicustomer.model.request.FareDetailsRequest;
@@ -25,6 +26,7 @@ import com.belrarix.nammaoorutaxicustomer.storage.CustomerServiceInterface;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.belrarix.nammaoorutaxicustomer.storage.URLConstants;
 import com.belrarix.nammaoorutaxicustomer.utils.CustomerNOTServiceClient;
+import com.google.gson.Gson;
 import com.lanvenor.nenativemap.LngLat;
 
 import org.json.JSONArray;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +71,7 @@ public class RideNowTest {
         request.versioncode = "1";
         request.triptype = "1";
         request.nextcall = "1";
-        NearTaxiListDetailsResponse reply = Backend.call(Backend.api().getNearByTaxiDetails(request)).body;
+        NearTaxiListDetailsResponse reply = Backend.body(Backend.api().getNearByTaxiDetails(request));
         assertEquals("ok", reply.getError());
         return reply.getData();
     }
@@ -98,9 +101,9 @@ public class RideNowTest {
         request.hour = "10.30";
         request.versioncode = 1;
         request.distance = 5000.0;
-        FareDetailsResponse near = Backend.call(Backend.api().getFareDetails(request)).body;
+        FareDetailsResponse near = Backend.body(Backend.api().getFareDetails(request));
         request.distance = 20000.0;
-        FareDetailsResponse far = Backend.call(Backend.api().getFareDetails(request)).body;
+        FareDetailsResponse far = Backend.body(Backend.api().getFareDetails(request));
         assertEquals("ok", near.getError());
         assertTrue(far.getData().getInterCity().get(0).getFare() > near.getData().getInterCity().get(0).getFare());
     }
@@ -135,7 +138,7 @@ public class RideNowTest {
         request.triptype = "1";
         request.fare = "150";
         request.duration = "20";
-        LiveCustomerResponse live = Backend.call(Backend.api().sendCustomerLiveRequest(request)).body;
+        LiveCustomerResponse live = Backend.body(Backend.api().sendCustomerLiveRequest(request));
         assertEquals("ok", live.getError());
         assertTrue(live.getSessionduration() > 0);
         Preferences.saveTaxiLiveCustomerDetails(activity, new LiveLocationSharingData(new LngLat(LON, LAT),
@@ -191,17 +194,34 @@ public class RideNowTest {
         status.token = "t";
         status.bookingid = bookingId;
         status.appid = "app";
-        BookingResponseModel booking = Backend.call(Backend.api().getBookingStatusDetails(status)).body;
+        BookingResponseModel booking = Backend.body(Backend.api().getBookingStatusDetails(status));
         assertEquals("ok", booking.getError());
         assertEquals(driver.getGeoid(), booking.getData().get(0).getGeoid());
 
-        Backend.Reply position = new Backend.Reply();
-        TrackTaxiLocation tracker = new TrackTaxiLocation(activity, 50, position, false);
+        List<JSONObject> positions = new ArrayList<>();
+        TrackTaxiLocation tracker = new TrackTaxiLocation(activity, 50, new OnServerListener() {
+            @Override
+            public void onSuccess(JSONObject result, int purpose) {
+                positions.add(result);
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+            }
+        }, false);
         tracker.startTracking(tracker);
-        JSONObject where = position.awaitOk();
+        Backend.await(() -> positions.size() >= 2 ? positions : null);
         tracker.stopTracking(tracker);
-        assertTrue(km(LAT, LON, Double.parseDouble(where.getString("lat")), Double.parseDouble(where.getString("lon"))) < 20);
-        assertTrue(where.get("vehicleType") instanceof String);
+        JSONObject first = positions.get(0), second = positions.get(1);
+        assertTrue(km(LAT, LON, Double.parseDouble(second.getString("lat")), Double.parseDouble(second.getString("lon")))
+                < km(LAT, LON, Double.parseDouble(first.getString("lat")), Double.parseDouble(first.getString("lon"))));
+        assertTrue(first.get("vehicleType") instanceof String);
+
+        for (int poll = 0; poll < 50 && !booking.getStatus().equals("7"); poll++) {
+            booking = Backend.body(Backend.api().getBookingStatusDetails(status));
+        }
+        assertEquals("7", booking.getStatus());
+        assertTrue(Double.parseDouble(booking.getData().get(0).getFare().toString()) > 0);
 
         Backend.Reply paid = new Backend.Reply();
         new mNotifypaymentAsyncRask(activity, paid, new JSONObject().put("token", "t").put("bookingid", bookingId)
@@ -245,8 +265,13 @@ public class RideNowTest {
         assertEquals("failed", Backend.await(() -> outcome[0]));
         assertNull(Preferences.getTaxiCustomerBookingID(activity));
 
+        BookingRequestModel gone = new BookingRequestModel();
+        gone.bookingid = "no-such-booking";
+        BookingResponseModel refused = Backend.body(Backend.api().getBookingStatusDetails(gone));
+        assertEquals("3", new JSONObject(new Gson().toJson(refused)).getString("resultcode"));
+
         CustomerServiceInterface unreachable = CustomerNOTServiceClient.getClient().newBuilder()
                 .baseUrl("http://127.0.0.1:9/").build().create(CustomerServiceInterface.class);
-        assertNotNull(Backend.call(unreachable.getBookingStatusDetails(new BookingRequestModel())).failure);
+        assertNotNull(Backend.failure(unreachable.getBookingStatusDetails(new BookingRequestModel())));
     }
 }
