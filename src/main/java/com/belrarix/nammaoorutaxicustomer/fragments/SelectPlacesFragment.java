@@ -80,9 +80,8 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
-import c.f.c.c.b_2;
+import com.geosearch.core.model.PlaceItem;
 import com.lanvenor.nenativemap.MarkerPickResult;
-import com.lanvenor.nenativemap.s;
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.gartelor.directions.models.DirectionsRoute;
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
@@ -106,7 +105,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.RectangularBounds;
-import com.nemaps.geojson.Point;
+import com.mapbox.geojson.Point;
 import com.gartelor.directions.GarteLorDirections;
 import com.gartelor.directions.models.DirectionMode;
 import com.gartelor.directions.models.ResponeMode;
@@ -136,7 +135,6 @@ import java.text.ParseException;
 import java.util.Locale;
 import java.util.Objects;
 import android.view.WindowManager;
-import androidx.fragment.app.n;
 import com.squareup.timessquare.CalendarPickerView;
 import com.belrarix.nammaoorutaxicustomer.model.request.FareDetailsRequest;
 import com.belrarix.nammaoorutaxicustomer.model.response.fareResponse.FareDetailsResponse;
@@ -147,15 +145,14 @@ import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.widget.TimePicker;
-import c.f.a.b_2;
+import com.apptracking.analytics.AnalyticsHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belrarix.nammaoorutaxicustomer.asynctask.RideLaterAsyncTask;
 import com.belrarix.nammaoorutaxicustomer.utils.RangeTimePickerDialog;
-import androidx.appcompat.app.AlertDialog;
 import com.belrarix.nammaoorutaxicustomer.data.FareData;
 import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import c.e.a.t;
+import com.squareup.picasso.Picasso;
 import com.lanvenor.nenativemap.annotations.MarkerOptions;
 import com.taxi.customer.model.RecurringTripSummary;
 import com.belrarix.nammaoorutaxicustomer.adapter.RecurringTripSummaryAdapter;
@@ -167,9 +164,10 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import androidx.core.content.res.ResourcesCompat;
-import c.e.a.x;
+import com.squareup.picasso.RequestCreator;
 import com.lanvenor.nenativemap.CameraUpdate;
 import com.lanvenor.nenativemap.CameraUpdateFactory;
+import com.lanvenor.nenativemap.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.belrarix.nammaoorutaxicustomer.adapter.SearchResultAdapter;
 import com.belrarix.nammaoorutaxicustomer.listners.SearchResultCallback;
@@ -734,7 +732,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     boolean pickupLocationFocused = true;
     String pickUpLocationAddress = "";
     String tripCostAmount = null;
-    s.m tapResponder = new s.m() {
+    TouchInput.TapResponder tapResponder = new TouchInput.TapResponder() {
         @Override
         public boolean onSingleTapUp(float x, float y) {
             return false;
@@ -744,7 +742,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         public boolean onSingleTapConfirmed(float x, float y) {
             // A confirmed single tap is passed to the map controller with its screen coordinates.
             // Returning true marks the tap as handled.
-            mapController.e1(x, y);
+            mapController.pickMarker(x, y);
             return true;
         }
     };
@@ -753,7 +751,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         public void onMarkerPick(MarkerPickResult result, float x, float y) {
             if (result != null && result.getMarker() != null) {
                 Marker marker = result.getMarker();
-                mapController.s1(marker);
+                mapController.selectMarker(marker);
 
                 try {
                     // Marker user data holds the pager index of its vehicle; picking a marker
@@ -767,7 +765,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             }
         }
     };
-    com.lanvenor.nenativemap.f_2 locationListener = new com.lanvenor.nenativemap.f_2() {
+    OnLocationChangedListener locationListener = new OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
             Log.d("My Location", "" + location);
@@ -1267,7 +1265,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 // the same list in the same order.
                 mSelectedVehicleDetailsData = list_data.get(position);
                 //focus camera for cab and pickup points.
-                zoomCab_pickup(new com.lanvenor.nenativemap.LngLat(mSelectedVehicleDetailsData.getVehicleCoordinate().b, mSelectedVehicleDetailsData.getVehicleCoordinate().a), mPickUpLatLng);
+                zoomCab_pickup(new com.lanvenor.nenativemap.LngLat(mSelectedVehicleDetailsData.getVehicleCoordinate().longitude, mSelectedVehicleDetailsData.getVehicleCoordinate().latitude), mPickUpLatLng);
 
             }
 
@@ -1398,7 +1396,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                         // The previous cab marker is removed before a new one is added, so only
                         // one on-ride marker exists at a time.
                         if (mCabMarker != null)
-                            mapController.n1(mCabMarker);
+                            mapController.removeMarker(mCabMarker);
 
                         // lastupdated may hold a fractional epoch value; it is parsed as a double
                         // and then truncated to a long.
@@ -1414,12 +1412,12 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                         onRideTaxiLocation = ll;
                         // The top-view icon is rotated by the reported heading in degrees.
                         Drawable cabVehicle = DemoUtils.rotate(requireContext(), markerRID, (float) Double.parseDouble(heading));
-                        com.lanvenor.nenativemap.annotations.f_2 markerOption = new com.lanvenor.nenativemap.annotations.f_2();
-                        markerOption.m(onRideTaxiLocation);
-                        markerOption.r(hhmm);
-                        markerOption.o(cabVehicle);
+                        MarkerOptions markerOption = new MarkerOptions();
+                        markerOption.setPosition(onRideTaxiLocation);
+                        markerOption.setTitle(hhmm);
+                        markerOption.setIcon(cabVehicle);
 
-                        mCabMarker = mapController.P(markerOption);
+                        mCabMarker = mapController.addMarker(markerOption);
 
                     }
                 } catch (JSONException e) {
@@ -1621,18 +1619,18 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             // This must be set before setQueryText below, which triggers onQueryTextChange.
             isItemSelectedByUser = true;
 
-            b_2 res = (b_2) item;
+            PlaceItem res = (PlaceItem) item;
 
             // A result without coordinates only records its name. The map, pickup/drop text and
             // recent places are updated only when coordinates exist.
-            if (res.b() == null) {
-                Place_Name = res.c();
+            if (res.getLngLat() == null) {
+                Place_Name = res.getName();
 
-                Place_Name = Place_Name + ", " + res.a();
+                Place_Name = Place_Name + ", " + res.getAddress();
 
 
             } else {
-                com.lanvenor.nenativemap.LngLat position = res.b();
+                com.lanvenor.nenativemap.LngLat position = res.getLngLat();
 
                 isItemSelectedLocatoinZooming = true;
                 zoomLocation(position);
@@ -1640,14 +1638,14 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 /*
                  * setting pickup or drop-off location.
                  */
-                setPickupDropLocationText(res.c());
+                setPickupDropLocationText(res.getName());
 
                 /*
                  * Also update the location to recently searched place.
                  */
-                add_delete_SearchPlaces(position, res.c(), res.a());
+                add_delete_SearchPlaces(position, res.getName(), res.getAddress());
 
-                setQueryText(res.c());
+                setQueryText(res.getName());
             }
 
 
@@ -1767,48 +1765,48 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             // highlights one card and resets the other three.
             if (id == R.id.iv_cab_mini) {
                 iv_mini.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                 iv_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
 
                 mSelectedVehicleType = 3;
             } else if (id == R.id.iv_cab_micro) {
                 iv_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_micro.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                 iv_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
 
                 mSelectedVehicleType = 4;
             } else if (id == R.id.iv_cab_prime) {
                 iv_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_prime.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
 
                 iv_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
 
                 mSelectedVehicleType = 5;
             } else if (id == R.id.iv_cab_auto) {
                 iv_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
 
                 iv_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_auto.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
 
                 mSelectedVehicleType = 1;
             }
@@ -1879,43 +1877,43 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             // cards.
             if (id == R.id.iv_cab_mini) {
                 iv_retry_cab_mini.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                 iv_retry_cab_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 mSelectedVehicleType = 3;
             } else if (id == R.id.iv_cab_micro) {
                 iv_retry_cab_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_micro.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                 iv_retry_cab_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 mSelectedVehicleType = 4;
             } else if (id == R.id.iv_cab_prime) {
                 iv_retry_cab_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_prime.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                 iv_retry_cab_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_auto.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 mSelectedVehicleType = 5;
             } else if (id == R.id.iv_cab_auto) {
                 iv_retry_cab_mini.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_mini.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_prime.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_prime.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_micro.setBackgroundResource(R.drawable.ic_cab_unselection);
-                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black));
+                iv_retry_cab_micro.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
                 iv_retry_cab_auto.setBackgroundResource(R.drawable.ic_cab_selection);
-                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.white));
+                iv_retry_cab_auto.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white));
                 mSelectedVehicleType = 1;
             }
             setFareDetails(mSelectedVehicleType, true);
@@ -2043,14 +2041,14 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
      */
     private final ReverseGeoCodingCallback onReverseGeoCodingCallback = new ReverseGeoCodingCallback() {
         @Override
-        public void onReverseSuccess(List<b_2> item, com.lanvenor.nenativemap.LngLat mapCenterLatLng) {
+        public void onReverseSuccess(List<PlaceItem> item, com.lanvenor.nenativemap.LngLat mapCenterLatLng) {
             String pickUpAddress;
-            // The first result supplies both the label ("c, a") and the map centre. With no
+            // The first result supplies both the label ("name, address") and the map centre. With no
             // results, the requested centre is kept.
             if (!item.isEmpty()) {
-                b_2 result1 = item.get(0);
-                pickUpAddress = item.get(0).c() + ", " + result1.a();
-                SelectPlacesFragment.this.mapCenterLatLng = result1.b();
+                PlaceItem result1 = item.get(0);
+                pickUpAddress = item.get(0).getName() + ", " + result1.getAddress();
+                SelectPlacesFragment.this.mapCenterLatLng = result1.getLngLat();
             } else {
 
                 String latitude = "" + mapCenterLatLng.latitude;
@@ -2402,7 +2400,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
                            // The response body is turned back into JSON text so it can be read
                            // with org.json rather than through the typed model.
-                           String json = new c.c.d.f_2().r(response.body());
+                           String json = new Gson().toJson(response.body());
 
                            JSONObject mTmpResultJsonREsult = new JSONObject(json);
 
@@ -2690,8 +2688,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 jsonObjectDriverDetails.put("fcmtoken", String.valueOf(mSelectedVehicleDetailsData.getDriverFcmToken()));
                 jsonObjectDriverDetails.put("geoid", String.valueOf(mSelectedVehicleDetailsData.getDriverGeoID()));
                 jsonObjectDriverDetails.put("groupid", String.valueOf(mSelectedVehicleDetailsData.getDriverGroupID()));
-                jsonObjectDriverDetails.put("lat", String.valueOf(mSelectedVehicleDetailsData.getVehicleCoordinate().a));
-                jsonObjectDriverDetails.put("lon", String.valueOf(mSelectedVehicleDetailsData.getVehicleCoordinate().b));
+                jsonObjectDriverDetails.put("lat", String.valueOf(mSelectedVehicleDetailsData.getVehicleCoordinate().latitude));
+                jsonObjectDriverDetails.put("lon", String.valueOf(mSelectedVehicleDetailsData.getVehicleCoordinate().longitude));
 
                 jsonArrayDriverDetails.put(jsonObjectDriverDetails);
 
@@ -2713,7 +2711,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 jsonObjectTaxiRequest.put("duration", tripFareData.get(SELECTED_TRIP).getFareData().get(mSelectedVehicleType).getDuration());
 
                 jsonObjectTaxiRequest.put("hour", hourTime);
-                jsonObjectTaxiRequest.put("appid", getActivity().getResources().getString(com.razorpay.R.string.app_name));
+                jsonObjectTaxiRequest.put("appid", getActivity().getResources().getString(R.string.app_name));
                 jsonObjectTaxiRequest.put("drivers", jsonArrayDriverDetails);
                 jsonObjectTaxiRequest.put("session", "2");
                 jsonObjectTaxiRequest.put("versioncode", versionName);
@@ -2880,11 +2878,11 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
     private void closeTripCancelFragment() {
 
-        if (getFragmentManager().d("selectplaces") != null) {
+        if (getFragmentManager().findFragmentByTag("selectplaces") != null) {
 
-            if (getFragmentManager().d("user_cancelTaxi") != null) {
+            if (getFragmentManager().findFragmentByTag("user_cancelTaxi") != null) {
 
-                CancelReasonFragment cancelReasonFragment = (CancelReasonFragment) getFragmentManager().d("user_cancelTaxi");
+                CancelReasonFragment cancelReasonFragment = (CancelReasonFragment) getFragmentManager().findFragmentByTag("user_cancelTaxi");
                 cancelReasonFragment.closeCancelReason();
 
                 TaxiFinderActivity.CURRENT_TAG = "selectplaces";
@@ -2957,26 +2955,26 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
             if (mPickUpLatLng != null) {
 
-                com.lanvenor.nenativemap.annotations.f_2 m = new com.lanvenor.nenativemap.annotations.f_2();
-                m.n(R.drawable.pin_active);
-                m.r(getResources().getString(R.string.text_pickuplocation));
-                m.q(tv_pickuplocation.getText().toString());
-                m.m(mPickUpLatLng);
-                m.l(true);
-                mPickUpMarker = mapController.P(m);
+                MarkerOptions m = new MarkerOptions();
+                m.setColor(R.drawable.pin_active);
+                m.setTitle(getResources().getString(R.string.text_pickuplocation));
+                m.setSnippet(tv_pickuplocation.getText().toString());
+                m.setPosition(mPickUpLatLng);
+                m.setVisible(true);
+                mPickUpMarker = mapController.addMarker(m);
                 mPickUpMarker.setUserData(1);
                 mPickUpMarker.setInfoWindowIcon(R.drawable.ic_place_green_24dp);
             }
 
             if (mDropLatLng != null) {
 
-                com.lanvenor.nenativemap.annotations.f_2 m = new com.lanvenor.nenativemap.annotations.f_2();
-                m.r(getResources().getString(R.string.text_droplocation));
-                m.q(tv_droplocation.getText().toString());
-                m.n(R.drawable.pin_inactive);
-                m.m(mDropLatLng);
-                m.l(true);
-                mDropUpMarker = mapController.P(m);
+                MarkerOptions m = new MarkerOptions();
+                m.setTitle(getResources().getString(R.string.text_droplocation));
+                m.setSnippet(tv_droplocation.getText().toString());
+                m.setColor(R.drawable.pin_inactive);
+                m.setPosition(mDropLatLng);
+                m.setVisible(true);
+                mDropUpMarker = mapController.addMarker(m);
                 mDropUpMarker.setUserData("drop");
                 mDropUpMarker.setInfoWindowIcon(R.drawable.ic_place_red_24dp);
             }
@@ -3011,15 +3009,15 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         // The earlier selected marker is removed so only one vehicle is highlighted.
         if (mSelectedMarker != null) {
 
-            mapController.n1(mSelectedMarker);
+            mapController.removeMarker(mSelectedMarker);
         }
 
-        com.lanvenor.nenativemap.annotations.f_2 m = new com.lanvenor.nenativemap.annotations.f_2();
-        m.m(new LngLat(new LngLat(vehicleDetails.getVehicleCoordinate().b, vehicleDetails.getVehicleCoordinate().a)));
-        m.r(vehicleDetails.getVehicleDriverName());
-        m.n(drawable);
-        m.l(true);
-        mSelectedMarker = mapController.P(m);
+        MarkerOptions m = new MarkerOptions();
+        m.setPosition(new LngLat(new LngLat(vehicleDetails.getVehicleCoordinate().longitude, vehicleDetails.getVehicleCoordinate().latitude)));
+        m.setTitle(vehicleDetails.getVehicleDriverName());
+        m.setColor(drawable);
+        m.setVisible(true);
+        mSelectedMarker = mapController.addMarker(m);
     }
 
     /**
@@ -3290,7 +3288,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                                         "Fare calculate api success result",
                                         "Fare calculate search api success result"));
                         try {
-                            String data = new c.c.d.f_2().r(response.body());
+                            String data = new Gson().toJson(response.body());
                             JSONObject jsonObject = new JSONObject(data);
                             Log.e("Fare_JSON", jsonObject.toString());
                             // The result is cached first because getFareCalculation reads it back
@@ -3464,7 +3462,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     private void hide_searchCab() {
         if (bt_Search_cab != null) {
             bt_Search_cab.setVisibility(View.GONE);
-            fab_clear.l();
+            fab_clear.hide();
         }
         // This depends on TaxiFinderActivity having a live instance.
         TaxiFinderActivity.getInstance().showHomeButton();
@@ -3487,15 +3485,15 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         Date today = new Date();
 
         calendar
-                .I(today, nextYear.getTime())
-                .b(today);
+                .init(today, nextYear.getTime())
+                .withSelectedDate(today);
 
-        CalendarPickerView.g_2 initializer = calendar.I
+        CalendarPickerView.FluentInitializer initializer = calendar.init
                 (today, nextYear.getTime());
         // Multiple selection allows days that are not contiguous. The OK handler tells a
         // contiguous run apart from a scattered one.
-        initializer.a(CalendarPickerView.l.MULTIPLE);
-        initializer.c(recurringSelectedDatesWithSameTimeArrayList);
+        initializer.inMode(CalendarPickerView.SelectionMode.MULTIPLE);
+        initializer.withSelectedDates(recurringSelectedDatesWithSameTimeArrayList);
 
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -3582,16 +3580,16 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         TaxiFinderActivity.CURRENT_TAG = "user_cancelTaxi";
 
         CancelReasonFragment fragment = new CancelReasonFragment();
-        n fragmentTransaction = getFragmentManager()
-                .a();
-        fragmentTransaction.b(R.id.fragment_layout, fragment,
+        FragmentTransaction fragmentTransaction = getFragmentManager()
+                .beginTransaction();
+        fragmentTransaction.add(R.id.fragment_layout, fragment,
                 "user_cancelTaxi");
-        fragmentTransaction.e("user_cancelTaxi");
+        fragmentTransaction.addToBackStack("user_cancelTaxi");
         // Vehicle data and session state are set before the transaction is committed, so the
         // fragment has them when it starts.
         fragment.setSelectedVehicledata(mSelectedVehicleDetailsData);
         fragment.setLiveSession(mLiveSession);
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -3810,7 +3808,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
      */
     private void removeAllMarkers() {
         if (mapController != null) {
-            mapController.j1();
+            mapController.removeAllMarkers();
             mPickUpMarker = null;
             mDropUpMarker = null;
             mSelectedMarker = null;
@@ -3831,7 +3829,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             // The accent tint is restored only while the fragment is attached, because resources
             // need an activity.
             if (getActivity() != null)
-                fab_mylocation.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(com.gartelor.geocoding.R.color.colorAccent)));
+                fab_mylocation.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
         }
 
     }
@@ -3885,10 +3883,10 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             isSearchEnabled = false;
             demoAppView_map_rotation.setVisibility(View.VISIBLE);
             choose_location_from_map_layout.setVisibility(View.GONE);
-            tb_selectplaces.setTitle(getResources().getString(com.razorpay.R.string.app_name));
+            tb_selectplaces.setTitle(getResources().getString(R.string.app_name));
             TaxiFinderActivity.getInstance().setupToolbar(tb_selectplaces);
             // The query is cleared without being submitted.
-            sv_searchplaces.d0("", false);
+            sv_searchplaces.setQuery("", false);
             changeUI();
 
             layout_selectheadselection.setVisibility(View.VISIBLE);
@@ -3908,7 +3906,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
     // To Send FireBase Analytics
     private void sendFireBaseAnalytics(String logMessage, Bundle bundle) {
-        b_2.b().d(logMessage, bundle);
+        AnalyticsHelper.getInstance().logEvent(logMessage, bundle);
 
     }
 
@@ -3920,33 +3918,33 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         if(eventDetails.equals("accept_request")) {
             Bundle bundle = new Bundle();
             bundle.putString("book_actions", "accept_request");
-            mFireAnalytics.a("book_actions", bundle);
+            mFireAnalytics.logEvent("book_actions", bundle);
         }
 
         if(eventDetails.equals("cancel_booking_by_driver")) {
             Bundle bundle = new Bundle();
             bundle.putString("book_actions", "cancel_booking_by_driver");
-            mFireAnalytics.a("book_actions", bundle);
+            mFireAnalytics.logEvent("book_actions", bundle);
         }
         if(eventDetails.equals("pickup_reached")) {
             Bundle bundle = new Bundle();
             bundle.putString("book_actions", "pickup_reached");
-            mFireAnalytics.a("book_actions", bundle);
+            mFireAnalytics.logEvent("book_actions", bundle);
         }
         if(eventDetails.equals("cancel_request")) {
             Bundle bundle = new Bundle();
             bundle.putString("book_actions", "cancel_request");
-            mFireAnalytics.a("book_actions", bundle);
+            mFireAnalytics.logEvent("book_actions", bundle);
         }
         if(eventDetails.equals("make_payment_notify")) {
             Bundle bundle = new Bundle();
             bundle.putString("book_actions", "make_payment_notification_from_driver");
-            mFireAnalytics.a("book_actions", bundle);
+            mFireAnalytics.logEvent("book_actions", bundle);
         }
         if(eventDetails.equals("pay_cash")){
             Bundle bundle = new Bundle();
             bundle.putString("book_actions", "pay_cash_btn_clicked");
-            mFireAnalytics.a("book_actions", bundle);
+            mFireAnalytics.logEvent("book_actions", bundle);
 
             // Paying cash also logs a payment-mode entry in the activity tracker.
             sendFireBaseAnalytics("activity_tracker_customer", NOTFirebaseConstants.getAnalyticsBundle("Book Actions", "Payment Mode", "Pay cash"));
@@ -3961,42 +3959,42 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         if(event.equals("Customer_share_location_success")){
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("Customer_share_location_success",bundle);
+            AnalyticsHelper.getInstance().logEvent("Customer_share_location_success",bundle);
         }
         if(event.equals("Customer_share_location_failure")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("Customer_share_location_failure",bundle);
+            AnalyticsHelper.getInstance().logEvent("Customer_share_location_failure",bundle);
         }
         if(event.equals("accept_request")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("accept_request",bundle);
+            AnalyticsHelper.getInstance().logEvent("accept_request",bundle);
         }
         if(event.equals("cancel_request")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("cancel_request",bundle);
+            AnalyticsHelper.getInstance().logEvent("cancel_request",bundle);
         }
         if(event.equals("pickup_reached")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("pickup_reached",bundle);
+            AnalyticsHelper.getInstance().logEvent("pickup_reached",bundle);
         }
         if(event.equals("cancel_request_customer")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("cancel_request_customer",bundle);
+            AnalyticsHelper.getInstance().logEvent("cancel_request_customer",bundle);
         }
         if(event.equals("trip_ended")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_now", rideNow);
-            b_2.b().d("trip_ended",bundle);
+            AnalyticsHelper.getInstance().logEvent("trip_ended",bundle);
         }
         if(event.equals("ride_later_request_success")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_later", rideNow);
-            b_2.b().d("ride_later_request_success", bundle);
+            AnalyticsHelper.getInstance().logEvent("ride_later_request_success", bundle);
         }
     }
 
@@ -4196,7 +4194,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             tripFareData = null;
             draw_marker();
         } else if (mapController != null) {
-            mapController.j1();
+            mapController.removeAllMarkers();
 
             callGetNearByTaxisList(null);
             tv_pickuplocation.setText(getResources().getString(R.string.text_pickup));
@@ -4423,7 +4421,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
     private void setMapLanguage() {
         languageCode = Preferences.getSelectedLanguage(requireContext());
-        mapController.z1(languageCode);
+        mapController.setLanguage(languageCode);
     }
 
     /**
@@ -4461,7 +4459,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     }
 
     private void showAlert(String head, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         // A null head shows a dialog with no title. The OK button has no listener, so it only
         // dismisses the dialog.
         if (head != null) {
@@ -4692,7 +4690,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 MarkerOptions cameraOptions = new MarkerOptions();
                 cameraOptions.setPosition(onRideTaxiLocation);
                 cameraOptions.setTitle("Cab");
-                cameraOptions.setIcon(R.drawable.ic_booking_topview);
+                cameraOptions.setColor(R.drawable.ic_booking_topview);
                 mCabMarker = mapController.addMarker(cameraOptions);
             } else
                 zoomRoute();
@@ -4716,9 +4714,9 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             // The vehicle photo is loaded from the third URL, so the list needs at least three
             // entries; with fewer the static cab icon set above stays in place.
             if (mSelectedVehicleDetailsData.getVehiclePhotoURL() != null && mSelectedVehicleDetailsData.getVehiclePhotoURL().size() >= 3) {
-                t.o(getActivity())
-                        .j(mSelectedVehicleDetailsData.getVehiclePhotoURL().get(2))
-                        .d(civ_onride_carimage, new c.e.a.e_2.a_2() {
+                Picasso.with(getActivity())
+                        .load(mSelectedVehicleDetailsData.getVehiclePhotoURL().get(2))
+                        .into(civ_onride_carimage, new com.squareup.picasso.Callback.EmptyCallback() {
                             @Override
                             public void onSuccess() {
                             }
@@ -4797,7 +4795,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             nPicker.setDisplayedValues(Constants.getExtraDistance());
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setPositiveButton(getResources().getString(R.string.text_AlertOption_Ok), new DialogInterface.OnClickListener() {
             @Override
@@ -4820,8 +4818,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     private void showRejectedAlert(String title, String message) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         if (title != null)
-            builder.m(title);
-        builder.h(message).d(false).k(getResources().getString(R.string.text_AlertOption_Ok),
+            builder.setTitle(title);
+        builder.setMessage(message).setCancelable(false).setPositiveButton(getResources().getString(R.string.text_AlertOption_Ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -4846,7 +4844,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                         callNearByTaxiAsyncTask(routedistance_meter = routedistance_km * 1000, false);
                         show_searchCab();
                     }
-                }).o();
+                }).show();
     }
 
     private void showRetryLayout() {
@@ -5021,7 +5019,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         }
 
         // The icon is tinted black whichever drawable was chosen above.
-        iv_car_type.setColorFilter(ContextCompat.getColor(getActivity(), com.gartelor.geocoding.R.color.black), PorterDuff.Mode.SRC_IN);
+        iv_car_type.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black), PorterDuff.Mode.SRC_IN);
         showAnimation();
         TaxiFinderActivity.getInstance().showHomeButton();
     }
@@ -5486,11 +5484,11 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         // Loads the first vehicle photo with the calldriver image as its placeholder and error
         // image. When there is no photo, that image is set directly.
         if (mVehicleData.getVehiclePhotoURL() != null && (mVehicleData.getVehiclePhotoURL().size() != 0) && mVehicleData.getVehiclePhotoURL().get(0) != null) {
-            x load = t.o(getActivity()).j(mVehicleData.getVehiclePhotoURL().get(0));
-            load.e(R.drawable.calldriver);
-            load.b(R.drawable.calldriver);
+            RequestCreator load = Picasso.with(getActivity()).load(mVehicleData.getVehiclePhotoURL().get(0));
+            load.placeholder(R.drawable.calldriver);
+            load.error(R.drawable.calldriver);
 
-            load.d(civ_car_image, new c.e.a.e_2.a_2() {
+            load.into(civ_car_image, new com.squareup.picasso.Callback.EmptyCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -5576,7 +5574,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     public void callAutoComplete(String input){
         SearchHandler mSearchHandler = new SearchHandler(getContext(), new SearchResultCallback() {
             @Override
-            public void onSuccess(List<b_2> mAutocompleteResult) {
+            public void onSuccess(List<PlaceItem> mAutocompleteResult) {
                 if (mAutocompleteResult.isEmpty()) {
                     showNoSearchResult();
                     listview_SearchResult.setAdapter(null);
@@ -6183,9 +6181,9 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     public void callCancelSession() {
         final androidx.appcompat.app.AlertDialog.Builder alertDialog =
                 new androidx.appcompat.app.AlertDialog.Builder(getActivity());
-        alertDialog.g(R.string.text_cancel_session);
-        alertDialog.d(true);
-        alertDialog.k(getResources().getString(R.string.text_AlertOption_Yes),
+        alertDialog.setMessage(R.string.text_cancel_session);
+        alertDialog.setCancelable(true);
+        alertDialog.setPositiveButton(getResources().getString(R.string.text_AlertOption_Yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         sendFireBaseAnalytics("app_flow_customer",
@@ -6194,8 +6192,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                     }
                 });
 
-        alertDialog.i(getResources().getString(R.string.text_AlertOption_No), null);
-        alertDialog.o();
+        alertDialog.setNegativeButton(getResources().getString(R.string.text_AlertOption_No), null);
+        alertDialog.show();
     }
 
 
@@ -6322,7 +6320,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
      * Show Dialog for showing Cost details
      */
     public void dialogCostDetails(final Context context, VehicleDetailsData mVehicleDetailsData) {
-        final Dialog dialog = new Dialog(context, com.razorpay.R.style.Theme_AppCompat_DayNight_NoActionBar);
+        final Dialog dialog = new Dialog(context, R.style.Theme_AppCompat_DayNight_NoActionBar);
         dialog.setContentView(R.layout.layout_cost_details);
         dialog.setCancelable(true);
 
@@ -6656,10 +6654,10 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
         UserFeedbackFragment fragment = new UserFeedbackFragment();
         fragment.setFareData(fareDetailsData);
-        FragmentTransaction transaction = getFragmentManager().a();
-        transaction.b(R.id.fragment_layout, fragment, "user_feedback");
-        transaction.e("user_feedback");
-        transaction.g();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_layout, fragment, "user_feedback");
+        transaction.addToBackStack("user_feedback");
+        transaction.commit();
     }
 
     @Override
@@ -6736,15 +6734,15 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         setHasOptionsMenu(true);
 
         // retrieving FCM token
-        FirebaseMessaging.f().h().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
-                if (!task.p()) {
-                    Log.w("", "Fetching FCM registration token failed", task.k());
+                if (!task.isSuccessful()) {
+                    Log.w("", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
                 // Get new FCM registration token
-                fcmToken = task.l();
+                fcmToken = task.getResult();
             }
         });
 
@@ -6776,7 +6774,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         unregisterNetworkChanges();
         stopTracking();
         //map
-        mapView.B();
+        mapView.onDestroy();
 
 
     }
@@ -6864,9 +6862,9 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         } else if (TaxiFinderActivity.CURRENT_TAG.equals("user_feedback")) {
             // The feedback screen is reloaded only while this fragment is still registered as
             // "selectplaces".
-            if (getFragmentManager().d("selectplaces") != null) {
-                if (getFragmentManager().d("user_feedback") != null) {
-                    ((UserFeedbackFragment) getFragmentManager().d("user_feedback")).closeFeedback();
+            if (getFragmentManager().findFragmentByTag("selectplaces") != null) {
+                if (getFragmentManager().findFragmentByTag("user_feedback") != null) {
+                    ((UserFeedbackFragment) getFragmentManager().findFragmentByTag("user_feedback")).closeFeedback();
                     TaxiFinderActivity.CURRENT_TAG = "selectplaces";
                     TaxiFinderActivity.getInstance().hideHomeButton();
                 }
@@ -6947,18 +6945,18 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 //firebase anaylytics
                 sendFireBaseAnalytics("activity_tracker_customer", NOTFirebaseConstants.getAnalyticsBundle("Live Session", "Driver called", "Driver called"));
 
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-                alertDialogBuilder.g(R.string.text_notification_driver_called);
-                alertDialogBuilder.d(true);
-                alertDialogBuilder.k(getString(R.string.text_AlertOption_Cancel), null);
-                alertDialogBuilder.i(getString(R.string.text_AlertOption_phone_call),
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                alertDialogBuilder.setMessage(R.string.text_notification_driver_called);
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setPositiveButton(getString(R.string.text_AlertOption_Cancel), null);
+                alertDialogBuilder.setNegativeButton(getString(R.string.text_AlertOption_phone_call),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 phoneCallToVehicle(phonenumber);
                             }
                         });
-                alertDialogBuilder.o();
+                alertDialogBuilder.show();
             }
         });
     }
@@ -7262,7 +7260,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 // The camera rotation is in radians and the compass icon needs degrees, for
                 // example 0.5 rad is about 28.6 degrees. A rotation of exactly 0 leaves the icon's
                 // last angle unchanged.
-                float rotaionF = (float) Math.toDegrees(mapController.getCameraPosition().getRotation());
+                float rotaionF = (float) Math.toDegrees(mapController.getCameraPosition().getBearing());
                 if(rotaionF != 0) {
                     demoAppView_map_rotation.setRotation(rotaionF);
                 }
@@ -7278,7 +7276,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 mapCenterPoint = getCurrentCenterPoint();
                 if (isSearchEnabled) {
                     button_ChooseOption_FromMap_ok.setVisibility(View.VISIBLE);
-                    mapCenterLatLng = mapController.getCameraPosition().getPosition();
+                    mapCenterLatLng = mapController.getCameraPosition().getLngLat();
                     // When the camera moved because a search result was selected, the address is
                     // already known, so one reverse geocode is skipped and the flag is cleared for
                     // the next move.
@@ -7297,7 +7295,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             }
         });
 
-        mapController.setInfoWindowClickListener(new MapController.InfoWindowClickListener() {
+        mapController.setInfoWindowClickListener(new MapController.OnInfoWindowClickListener() {
             @Override
             public boolean onInfoWindowClick(Marker marker) {
                 try {
@@ -7475,12 +7473,12 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     mapView = (MapView) view.findViewById(R.id.map);
     // The map view gets the saved state before any other map call, so it can restore itself on
     // recreation.
-    mapView.A(savedInstanceState);
+    mapView.onCreate(savedInstanceState);
 
-    MapController.l0(Boolean.FALSE);
-    // Registers this fragment through the MapView.h_2 interface it implements; the map calls back
+    MapController.setDebugEnabled(Boolean.FALSE);
+    // Registers this fragment through the MapView.MapReadyCallback interface it implements; the map calls back
     // into it from here on.
-    mapView.s(this);
+    mapView.getMapAsync(this);
 
 
     db = new DatabaseHandler(getActivity());
@@ -7613,7 +7611,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     sv_searchplaces.clearFocus();
     // This id comes from the geocoding library's R class, not the app's, and the layout must
     // include that library's view. The two lookups after it use app ids.
-    autocomplete_no_results_textView = (TextView) view.findViewById(com.gartelor.geocoding.R.id.autocomplete_no_results_textView);
+    autocomplete_no_results_textView = (TextView) view.findViewById(R.id.autocomplete_no_results_textView);
     autocomplete_no_results_divider_view = (View) view.findViewById(R.id.autocomplete_no_results_divider_view);
     autocomplete_add_missing_place_textView = (TextView) view.findViewById(R.id.autocomplete_add_missing_place_textView);
     autocomplete_add_missing_place_textView.setOnClickListener(new OnClickListener() {
@@ -7796,11 +7794,11 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
       public void onClick(View view) {
         if (mapController != null) {
           // reset the map bearing to north
-          com.lanvenor.nenativemap.a_2 cameraPosition = mapController.q0();
-          // Field d of the camera position holds the bearing; 0 turns the map back to north over
+          CameraPosition cameraPosition = mapController.getCameraPosition();
+          // The camera position's bearing set to 0 turns the map back to north over
           // 1000 ms.
-          cameraPosition.d = 0f;
-          mapController.m0(cameraPosition, 1000, null);
+          cameraPosition.bearing = 0f;
+          mapController.flyToCameraPosition(cameraPosition, 1000, null);
           // The compass icon turns to 360 or 0, whichever is nearer, so it goes the short way
           // round. For example, from 200 degrees it turns to 360, and from 90 to 0.
           demoAppView_map_rotation.animate().rotation(demoAppView_map_rotation.getRotation() >= 180 ? 360 : 0).setDuration(1000);
@@ -8246,8 +8244,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         }
 
         if(mapController != null){
-            mapController.b0();
-            mapController.j1();
+            mapController.removeAllAnnotations();
+            mapController.removeAllMarkers();
         }
 
         mPickUpLatLng = mDropLatLng = null;
@@ -8489,7 +8487,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         rl_user_welcome.setVisibility(View.VISIBLE);
         // The page listener is added here and removed once the terms are accepted. Each call
         // without acceptance adds it again.
-        user_welcomeViewPager.b(userWelcomeListener);
+        user_welcomeViewPager.addOnPageChangeListener(userWelcomeListener);
 
         DriverWelcomeAdapter mDriverWelcomeAdapter = new DriverWelcomeAdapter(getActivity(), UserWelcomescreentitle, UserWelcomescreenDescription, UserWelcomeScreenImages);
         user_welcomeViewPager.setAdapter(mDriverWelcomeAdapter);
@@ -8512,7 +8510,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                         user_welcomeViewPager.setVisibility(View.GONE);
                         user_welcome_nextButton.setVisibility(View.GONE);
                         ll_TermsAndCondition.setVisibility(View.GONE);
-                        user_welcomeViewPager.H(userWelcomeListener);
+                        user_welcomeViewPager.removeOnPageChangeListener(userWelcomeListener);
                         rl_user_welcome.setVisibility(View.GONE);
 
                         sendFireBaseAnalytics("app_flow_customer", NOTFirebaseConstants.getAnalyticsBundle(null, null, "NOT_CUS_007_MAIN -> NOT_CUS_006_TERM_4"));
@@ -8543,7 +8541,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
             draw_marker();
             if (bt_Search_cab != null) {
                 bt_Search_cab.setVisibility(View.VISIBLE);
-                fab_clear.t();
+                fab_clear.show();
             }
             //Show Menu and hide home button in Main view
             TaxiFinderActivity.getInstance().showMenu();
@@ -8741,7 +8739,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     public void zoomLocation(LngLat latLng)
     {
         if (mapController != null && latLng != null)
-            mapController.X1(com.lanvenor.nenativemap.c_2.b(latLng, 16),500, new MapController.b0()
+            mapController.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16),500, new MapController.CameraAnimationCallback()
             {
                 @Override
                 public void onFinish()
