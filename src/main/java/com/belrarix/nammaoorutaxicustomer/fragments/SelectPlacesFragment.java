@@ -1125,13 +1125,13 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                                                 // already pending, a later booking neither replaces
                                                 // it nor updates its extras, so trip_date keeps the
                                                 // first booking's time.
-                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) != null) {
+                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) != null) {
                                                     flag = 1;
                                                 } else {
                                                     flag = 0;
                                                 }
                                             } else {
-                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null) {
+                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE) != null) {
                                                     flag = 1;
                                                 } else {
                                                     flag = 0;
@@ -1951,10 +1951,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                         double distanceInMeters = route.distance();
                         double durationInSecs = route.duration();
 
-                        // The int cast truncates to whole kilometres: 12,345 m becomes 12.0 km.
-                        // The distance-matrix path above keeps decimals, giving 12.345 km for the
-                        // same route.
-                        routedistance_km = (int) (0.001 * distanceInMeters);
+                        // Kept with decimals, as the other distance paths do: 12,345 m is 12.345 km.
+                        routedistance_km = 0.001 * distanceInMeters;
                         // Duration stays fractional here: 125 s gives about 2.083 min.
                         routeduration_mins = durationInSecs / 60;
                         routedistance_meter = distanceInMeters;
@@ -2606,7 +2604,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
     private void callRequestStatus() {
 
-        if (mGetRequestStatusAsyncTask != null && mGetRequestStatusAsyncTask.getStatus() != AsyncTask.Status.RUNNING) {
+        if (mGetRequestStatusAsyncTask != null && mGetRequestStatusAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
 
             mGetRequestStatusAsyncTask.cancel(true);
         }
@@ -4033,7 +4031,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
                 iv_taxi_arrived_anim.setImageResource(R.drawable.ic_brightness_1_accent_12dp);
                 iv_waiting_anim.setImageResource(R.drawable.ic_brightness_1_black_12dp);
-                iv_waiting_anim.setImageResource(R.drawable.ic_brightness_1_black_12dp);
+                iv_onride_anim.setImageResource(R.drawable.ic_brightness_1_black_12dp);
 
                 iv_taxi_arrived.setImageResource(R.drawable.ic_brightness_1_accent_12dp);
                 iv_onride.setImageResource(R.drawable.ic_brightness_1_black_12dp);
@@ -4380,9 +4378,6 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         if (tripFareData.containsKey("ROUND_TRIP")) {
             card_round_trip.setVisibility(View.VISIBLE);
             TaxiFareData taxiFareData = tripFareData.get("ROUND_TRIP");
-            // The one-way card is also made visible whenever a round-trip fare exists, regardless
-            // of the earlier one-way check.
-            card_oneway_trip.setVisibility(View.VISIBLE);
             tv_round_fare.setText("\u20B9" + taxiFareData.getFareData().get(vehicleType).getFare());
             tv_round_duration.setText(getResources().getString(R.string.text_trip_distance_duration, getMinuteToHoursConverstion(Integer.parseInt(taxiFareData.getFareData().get(vehicleType).getDuration()))
                     , new DecimalFormat("##.##").format(routedistance_km * 2)));
@@ -5250,9 +5245,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 builder.include(new LatLng(dropmarker.latitude, dropmarker.longitude));
                 LatLngBounds bounds = builder.build();
                 // The map API takes LngLat (longitude first) while LatLngBounds stores latitude
-                // first, so the corners are swapped into that order here. The resulting update is
-                // built but not applied to the camera in this method.
-                CameraUpdateFactory.newLatLngBounds(new LngLat(bounds.southwest.longitude,bounds.southwest.latitude), new LngLat(bounds.northeast.longitude,bounds.northeast.latitude), new Rect(80, 150, 80, 150));
+                // first, so the corners are swapped into that order here.
+                mapController.moveCamera(CameraUpdateFactory.newLatLngBounds(new LngLat(bounds.southwest.longitude,bounds.southwest.latitude), new LngLat(bounds.northeast.longitude,bounds.northeast.latitude), new Rect(80, 150, 80, 150)));
             }
         }catch (Exception e){
             zoomMyLocation();
@@ -5652,10 +5646,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 customer.token = fcmToken;
                 customer.bookingid = Preferences.getTaxiCustomerBookingID(getActivity());
                 customer.appid = getActivity().getResources().getString(R.string.app_name);
-
-                // This assignment replaces the app name set just above, so the request carries the
-                // version string as appid.
-                customer.appid = version;
+                customer.versioncode = version;
 
                 showProgressDialog();
                 getmAPI().getBookingStatusDetails(customer)
@@ -5816,7 +5807,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                                                 // an earlier call or the initial null.
                                                 driverName = mSelectedVehicleDetailsData.getVehicleDriverName();
                                                 vehicleNo = mSelectedVehicleDetailsData.getVehicleRegistrationNumber();
-                                                driverFCMGeoID = mSelectedVehicleDetailsData.getDriverGeoID();
+                                                driverFCMGeoID = mSelectedVehicleDetailsData.getDriverFcmToken();
                                                 Log.v("NOT", "StatusofJson" + jsonObject.toString());
 
                                                 // Status values not listed here fall through with no
@@ -6027,7 +6018,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
                                                                     if (mVehicleDetailsData.getVehicleDriverName() != null) {
 
-                                                                        // The driver name and geo ID passed here come from
+                                                                        // The driver name and FCM token passed here come from
                                                                         // the driver parsed in this response, not from
                                                                         // mVehicleDetailsData.
                                                                         paymentPaid(driverName, driverFCMGeoID);
@@ -6682,9 +6673,9 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                 }
 
 
-                // Only routes of 10 km or more open the ride-later sheet; 12.4 km opens it, 9 km
-                // shows the minimum-distance toast. The later branches are tried only after the 9
-                // km test, and a value strictly between 9 and 10 matches none of them.
+                // Only routes of 10 km or more open the ride-later sheet; 12.4 km opens it, 9.5 km
+                // shows the minimum-distance toast. The later branches are tried only after the
+                // under-10 km test.
                 if (routedistance_km >= 10) {
                     RideLaterBottomSheetFragment bottomSheetDialogFragment = new RideLaterBottomSheetFragment();
                     Bundle b = new Bundle();
@@ -6704,7 +6695,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                     //firebase anaylytics
                     sendFireBaseAnalytics("activity_tracker_customer", NOTFirebaseConstants.getAnalyticsBundle("Book a ride", "Book_a_ride_request", "10 km and above distance book a ride trip request"));
 
-                } else if (routedistance_km <= 9) {
+                } else if (routedistance_km < 10) {
                     //send analytics
                     sendFireBaseAnalytics("activity_tracker_customer", NOTFirebaseConstants.getAnalyticsBundle("Book a ride", "Book_a_ride_request", "9 km and less than distance book a ride trip request"));
 
@@ -6860,15 +6851,16 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
         } else if (TaxiFinderActivity.CURRENT_TAG.equals("user_cancelTaxi")) {
             closeTripCancelFragment();
         } else if (TaxiFinderActivity.CURRENT_TAG.equals("user_feedback")) {
-            // The feedback screen is reloaded only while this fragment is still registered as
-            // "selectplaces".
+            // The feedback screen is closed when it is there, and reloaded only when it is not,
+            // while this fragment is still registered as "selectplaces".
             if (getFragmentManager().findFragmentByTag("selectplaces") != null) {
                 if (getFragmentManager().findFragmentByTag("user_feedback") != null) {
                     ((UserFeedbackFragment) getFragmentManager().findFragmentByTag("user_feedback")).closeFeedback();
                     TaxiFinderActivity.CURRENT_TAG = "selectplaces";
                     TaxiFinderActivity.getInstance().hideHomeButton();
+                } else {
+                    loadUserFeedbackFragment();
                 }
-                loadUserFeedbackFragment();
             }
         } else {
             TaxiFinderActivity.getInstance().exitApp(getActivity());
@@ -7345,7 +7337,7 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
     @Override
     public void onRideLaterCanceled() {
-        rideLaterDropTime = "";
+        rideLaterPickupTime = "";
         rideLaterDropTime = "";
         isRideLater = false;
     }
