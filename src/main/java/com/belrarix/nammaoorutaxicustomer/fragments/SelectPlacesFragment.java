@@ -7601,8 +7601,8 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
     sv_searchplaces.setIconified(false);
     sv_searchplaces.setOnCloseListener(closelistener);
     sv_searchplaces.clearFocus();
-    // This id comes from the geocoding library's R class, not the app's, and the layout must
-    // include that library's view. The two lookups after it use app ids.
+    // This id came from the geocoding library's R class; like the two lookups after it, it is an
+    // app id of layout_selectplaces now.
     autocomplete_no_results_textView = (TextView) view.findViewById(R.id.autocomplete_no_results_textView);
     autocomplete_no_results_divider_view = (View) view.findViewById(R.id.autocomplete_no_results_divider_view);
     autocomplete_add_missing_place_textView = (TextView) view.findViewById(R.id.autocomplete_add_missing_place_textView);
