@@ -39,7 +39,8 @@ public final class AppHost {
             for (ProviderInfo info : providers) {
                 @SuppressWarnings("unchecked")
                 Class<? extends ContentProvider> type = (Class<? extends ContentProvider>) Class.forName(info.name);
-                Robolectric.setupContentProvider(type, info.authority);
+                // with the manifest's own info (FileProvider wants grantUriPermissions, as Android gives it)
+                Robolectric.buildContentProvider(type).create(info);
             }
         }
         return app;
