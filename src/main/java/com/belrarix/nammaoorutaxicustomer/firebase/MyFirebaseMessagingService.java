@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.razorpay.R;
+import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.activity.SplashActivity;
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
 import com.belrarix.nammaoorutaxicustomer.data.VehicleDetailsData;
@@ -30,6 +30,7 @@ import com.belrarix.nammaoorutaxicustomer.utils.DemoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -97,9 +98,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void playSound() {
         try {
-            // This builds a raw resource URI from a numeric resource id. The id is fixed, so it
-            // must still refer to a sound resource in the current build, or getRingtone may return
-            // null and play() throws. The catch below only logs that failure.
+            // This builds a raw resource URI from a numeric resource id: 2131820544 is raw/accept,
+            // kept at that id by res/values/public.xml. If getRingtone returns null, play() throws
+            // and the catch below only logs that failure.
             String path = "android.resource://" + getPackageName() + "/2131820544";
             Uri defaultRingtoneUri = Uri.parse(path);
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), defaultRingtoneUri);
@@ -328,10 +329,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         Preferences.saveTaxiSelectedDriverDetails(this, vehicleDetailsData);
                         Preferences.saveTaxiReviewDriverBookingID(this, (String) remoteMessage.getData().get("bookingid"));
-                        // This stores back the value it just read, so the completed-trip count
-                        // stays unchanged.
-                        Preferences.setNoOfTripsCompleted(this, Preferences.getNoOfTripsCompleted(this));
+                        // One more completed trip.
+                        Preferences.setNoOfTripsCompleted(this, Preferences.getNoOfTripsCompleted(this) + 1);
                         intent = new Intent(this, SplashActivity.class);
+                        // The notification's tap hands the trip's details (fare, driver, booking id)
+                        // to the map screen, which stores them again and shows the payment.
+                        for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                            intent.putExtra(entry.getKey(), entry.getValue());
+                        }
                         intent.putExtra("paramName", category);
                         intent.putExtra("action", action);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -386,10 +391,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case 9://server alert
                         String msg = (String) remoteMessage.getData().get("message");
                         intent = new Intent(this, SplashActivity.class);
-                        // Unlike the other cases, the category is put under the "category" key
-                        // instead of "paramName". A reader of this intent has to look for that
-                        // key.
-                        intent.putExtra("category", category);
+                        intent.putExtra("paramName", category);
                         intent.putExtra("action", action);
                         intent.putExtra("message", msg);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -421,10 +423,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     pendingIntent = PendingIntent.getActivity(this, 0, intent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                // This builder is configured but never passed to notify, so messages outside
-                // "call_ride" produce no visible notification. The single-argument constructor
-                // also gives no channel id, which API 26+ requires for posting.
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "MY_CHANNEL_9");
                 notificationBuilder.setSmallIcon(com.localcalltaxi.nammaoorutaxi.R.drawable.ic_stat_gdr_notification_icon);
                 notificationBuilder.setContentTitle(titleName);
                 notificationBuilder.setContentText("Your Request in processing!");
@@ -432,6 +431,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 notificationBuilder.setContentIntent(pendingIntent);
                 notificationBuilder.setAutoCancel(true);
+                NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                if (currentApiVersion >= Build.VERSION_CODES.O) {
+                    manager.createNotificationChannel(new NotificationChannel("MY_CHANNEL_9", "NOT_CUSTOMER", NotificationManager.IMPORTANCE_LOW));
+                }
+                manager.notify(16, notificationBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();

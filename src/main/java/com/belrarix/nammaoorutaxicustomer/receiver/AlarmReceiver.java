@@ -69,14 +69,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         CharSequence msg = context.getResources().getString(R.string.live_session_expired);
 
         Intent notificationIntent = new Intent(context, TaxiFinderActivity.class);
-        notificationIntent.putExtra("paramName", "live_expired");
+        notificationIntent.putExtra("paramName", "call_ride");
+        notificationIntent.putExtra("action", "live_expired");
 
         PendingIntent contentIntent;
 
         // FLAG_IMMUTABLE is only added from API 23 (M), the level where that flag was introduced.
         if (version >= Build.VERSION_CODES.M) {
             // Request code 1 plus FLAG_UPDATE_CURRENT means each new notification overwrites the
-            // "paramName" extra of the same pending intent.
+            // extras of the same pending intent.
             contentIntent = PendingIntent.getActivity(context, 1,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
                     | PendingIntent.FLAG_IMMUTABLE);
@@ -123,7 +124,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // back to the launcher icon.
         if (version >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
-            builder.setColor(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            builder.setColor(context.getResources().getColor(R.color.colorAccent));
         }
         else {
             builder.setSmallIcon(R.drawable.ic_launcher);

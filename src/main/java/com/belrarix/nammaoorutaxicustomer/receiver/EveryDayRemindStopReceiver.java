@@ -12,10 +12,11 @@ import com.apptracking.analytics.AnalyticsHelper;
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.storage.DatabaseHandler;
 import com.belrarix.nammaoorutaxicustomer.utils.NOTFirebaseConstants;
+import com.belrarix.nammaoorutaxicustomer.utils.NotificationUtils;
 
 /**
  * Handles the "stop daily reminder" action: turns off the reminder flag for the ride whose ID is
- * in the intent, logs analytics, and confirms with a toast.
+ * in the intent, takes its reminder off the screen, logs analytics, and confirms with a toast.
  */
 public class EveryDayRemindStopReceiver extends BroadcastReceiver {
 
@@ -43,6 +44,7 @@ public class EveryDayRemindStopReceiver extends BroadcastReceiver {
             // Status "0" marks the ride's reminder as off; the daily receiver only picks rides
             // with status "1".
             mHelper.updateRideLaterDataRemainderStatus("0", rideID);
+            NotificationUtils.stopDailRemindNotification(context, Integer.parseInt(rideID), true);
 
             sendFireBaseAnalytics("Notifications_customer", NOTFirebaseConstants.getAnalyticsBundle("Ride Later Notification", "Daily Notify Stop Success", "Ride later notification"));
 

@@ -47,13 +47,16 @@ public class EveryDayReminderReceiver extends BroadcastReceiver {
                 long timeInMillisCurrent = calendarCurrent.getTimeInMillis();
                 long timeInMillisBook = 0;
                 String rideID = null;
-                // the last stored ride decides the reminder
+                // the nearest ride still to come decides the reminder
                 for (RideLaterData c : rideLaterData) {
                     String bookingDT = c.getBooking_date_time();
                     // Booking time is parsed with the pattern "yyyy-MM-dd HH:mm", e.g. "2030-01-05
-                    // 09:30"; only the last ride's time and ID survive the loop.
-                    timeInMillisBook = TimeUtils.parseTimeString(bookingDT, "yyyy-MM-dd HH:mm");
-                    rideID = c.getRide_ID();
+                    // 09:30".
+                    long time = TimeUtils.parseTimeString(bookingDT, "yyyy-MM-dd HH:mm");
+                    if (time > timeInMillisCurrent && (rideID == null || time < timeInMillisBook)) {
+                        timeInMillisBook = time;
+                        rideID = c.getRide_ID();
+                    }
                 }
                 // Past or current bookings send nothing, so the reminder stops by itself once the
                 // ride time has passed.

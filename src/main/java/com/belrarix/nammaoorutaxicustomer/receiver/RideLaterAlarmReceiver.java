@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.f.a.b_2;
+import com.apptracking.analytics.AnalyticsHelper;
 
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
 import com.belrarix.nammaoorutaxicustomer.data.RideLaterData;
@@ -35,15 +35,15 @@ public class RideLaterAlarmReceiver extends BroadcastReceiver {
      * @param eventName The Event name and the Screen Name
      */
     private void sendFireBaseAnalytics(String eventName, Bundle bundle) {
-        b_2.b().d(eventName, bundle);
+        AnalyticsHelper.getInstance().logEvent(eventName, bundle);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         int sdkVersion=Build.VERSION.SDK_INT;
         try {
-            b_2.b().c(context);
-            b_2.b().a();
+            AnalyticsHelper.getInstance().initialize(context);
+            AnalyticsHelper.getInstance().activate();
             int tripAlarmDuration = 0;
             // Throws if the intent has no extras or no "duration" extra; the catch below then
             // swallows it, so nothing is scheduled.

@@ -9,10 +9,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import c.c.b.b.h.f_2;
-import c.c.b.b.h.l;
-import c.f.a.b_2;
+import com.apptracking.analytics.AnalyticsHelper;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.belrarix.nammaoorutaxicustomer.data.RideLaterData;
 import com.belrarix.nammaoorutaxicustomer.model.request.CancelRidelaterRequest;
@@ -56,7 +56,7 @@ public class RideLaterStopAlarmReceiver extends BroadcastReceiver {
      * @param eventName The Event name and the Screen Name
      */
     private void sendFireBaseAnalytics(String eventName, Bundle bundle) {
-        b_2.b().d(eventName, bundle);
+        AnalyticsHelper.getInstance().logEvent(eventName, bundle);
     }
 
     /*
@@ -68,20 +68,20 @@ public class RideLaterStopAlarmReceiver extends BroadcastReceiver {
         if (eventName.equals("ride_later_auto_cancel_success")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_later", bookingID);
-            b_2.b().d("ride_later_auto_cancel_success", bundle);
+            AnalyticsHelper.getInstance().logEvent("ride_later_auto_cancel_success", bundle);
         }
         if (eventName.equals("ride_later_auto_cancel_failure")) {
             Bundle bundle = new Bundle();
             bundle.putString("ride_later", bookingID);
-            b_2.b().d("ride_later_auto_cancel_failure", bundle);
+            AnalyticsHelper.getInstance().logEvent("ride_later_auto_cancel_failure", bundle);
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            b_2.b().c(context);
-            b_2.b().a();
+            AnalyticsHelper.getInstance().initialize(context);
+            AnalyticsHelper.getInstance().activate();
             String requestID;
             Bundle bundle = intent.getExtras();
             requestID = (String) bundle.get("RequestID");
@@ -104,15 +104,15 @@ public class RideLaterStopAlarmReceiver extends BroadcastReceiver {
                     mHelper.deleteRideLaterData(requestID);
                     // The token callback runs asynchronously, so on this call fcmToken is usually
                     // still null when it is read below.
-                    FirebaseMessaging.f().h().b(new f_2<String>() {
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void onComplete(l<String> task) {
-                            if (!task.p()) {
-                                Log.w("", "Fetching FCM registration token failed", task.k());
+                        public void onComplete(Task<String> task) {
+                            if (!task.isSuccessful()) {
+                                Log.w("", "Fetching FCM registration token failed", task.getException());
                                 return;
                             }
                             // Get new FCM registration token
-                            fcmToken = task.l();
+                            fcmToken = task.getResult();
                         }
                     });
                     // Falls back to a fixed token so the request always carries a non-null value.

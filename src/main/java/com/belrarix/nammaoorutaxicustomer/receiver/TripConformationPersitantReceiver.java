@@ -13,9 +13,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
-import c.f.a.b_2;
+import com.apptracking.analytics.AnalyticsHelper;
 
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
@@ -42,7 +42,7 @@ public class TripConformationPersitantReceiver extends BroadcastReceiver {
     ArrayList<RideLaterData> rideLaterData = new ArrayList<>();
 
     private void sendFireBaseAnalytics(String eventName, Bundle bundle) {
-        b_2.b().d(eventName, bundle);
+        AnalyticsHelper.getInstance().logEvent(eventName, bundle);
     }
 
     private void sendTripConformationNotification(Context context, String pickupAddress, String dropAddress, String bookingtime, String trupStatus, String driverName, String vehicleNo, Intent intent1) {
@@ -65,11 +65,10 @@ public class TripConformationPersitantReceiver extends BroadcastReceiver {
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_persitant_notification_confirm_ride);
         PendingIntent pendingIntent =null;
         if(sdkVersion>=23){
-            // A broadcast PendingIntent wrapping an activity intent. It is bound to the reschedule
-            // button.
-            pendingIntent = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);}
+            // Opens the main screen from the reschedule button.
+            pendingIntent = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);}
         else{
-            pendingIntent= PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent= PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         contentView.setTextViewText(R.id.tv_pick_place, pickupAddress);
@@ -79,6 +78,8 @@ public class TripConformationPersitantReceiver extends BroadcastReceiver {
         contentView.setTextViewText(R.id.tv_trip_time, timeT);
         contentView.setTextViewText(R.id.tv_driver_name, driverName);
         contentView.setTextViewText(R.id.tv_vehicle_no, vehicleNo);
+        // colorYellow unless the status has a colour of its own below.
+        contentView.setTextColor(R.id.tv_trip_status, context.getResources().getColor(R.color.colorYellow));
         if (trupStatus.equals("driver not yet started")) {
             sendFireBaseAnalytics("Notifications_customer",NOTFirebaseConstants.getAnalyticsBundle("Ride Later Notification","RL Persitant Driver not yet started","Ride later notification"));
             contentView.setTextColor(R.id.tv_trip_status, context.getResources().getColor(R.color.quantum_yellow));
@@ -91,10 +92,6 @@ public class TripConformationPersitantReceiver extends BroadcastReceiver {
             sendFireBaseAnalytics("Notifications_customer",NOTFirebaseConstants.getAnalyticsBundle("Ride Later Notification","RL Persitant Driver Ride in progress","Ride later notification"));
         }
         contentView.setTextViewText(R.id.tv_trip_status, trupStatus);
-
-        // Overrides any status colour set above, so the text always ends up colorYellow. Only the
-        // analytics events differ by status.
-        contentView.setTextColor(R.id.tv_trip_status, context.getResources().getColor(R.color.colorYellow));
 
         // A fixed id, so each new confirmation replaces the previous one.
         int notificationId=11;
@@ -117,27 +114,27 @@ public class TripConformationPersitantReceiver extends BroadcastReceiver {
                     CHANNEL_ID, "NOT CUSTOMER", NotificationManager.IMPORTANCE_LOW);
             notifyManager.createNotificationChannel(mChannel);
         }
-        h_2.e_2 mBuilder =
-                new h_2.e_2(context, CHANNEL_ID);
-        mBuilder.s(" ");
-        mBuilder.r(" ");
-        mBuilder.q(resultPendingIntent);
-        mBuilder.J(new h_2.f_2());
-        mBuilder.E(1);
-        mBuilder.J(new h_2.f_2());
-        mBuilder.u(contentView);
-        mBuilder.t(contentView);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, CHANNEL_ID);
+        mBuilder.setContentTitle(" ");
+        mBuilder.setContentText(" ");
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setPriority(1);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setCustomContentView(contentView);
+        mBuilder.setCustomBigContentView(contentView);
         // Set to true, which on the standard builder setter order makes the notification ongoing.
-        mBuilder.C(true);
-        mBuilder.L(new long[]{1000, 1000, 1000, 1000, 1000});
+        mBuilder.setOngoing(true);
+        mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
         if (sdkVersion >= 21) {
-            mBuilder.H(R.drawable.ic_stat_gdr_notification_icon);
-            mBuilder.o(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            mBuilder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            mBuilder.H(R.drawable.ic_launcher);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher);
         }
-        notifyManager.notify(notificationId, mBuilder.b());
+        notifyManager.notify(notificationId, mBuilder.build());
     }
 
 
@@ -145,8 +142,8 @@ public class TripConformationPersitantReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            b_2.b().c(context);
-            b_2.b().a();
+            AnalyticsHelper.getInstance().initialize(context);
+            AnalyticsHelper.getInstance().activate();
             Bundle bundle = null;
             bundle = intent.getExtras();
             bookingID = (String) bundle.get("booking_id");

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.localcalltaxi.nammaoorutaxi.R;
 import com.belrarix.nammaoorutaxicustomer.activity.TaxiFinderActivity;
@@ -78,19 +78,19 @@ public class NotificationUtils {
         }
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_one_hr_before_notification);
-        contentView.setImageViewResource(com.razorpay.R.id.image, R.mipmap.ic_launcher);
+        contentView.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
         PendingIntent notificationPendingReschedule;
 
         if (android_version >= Build.VERSION_CODES.M) {
             // Request code 199 is also reused by the reschedule and confirmation notifications.
             // Each new call updates the shared PendingIntent.
-            notificationPendingReschedule = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            notificationPendingReschedule = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            notificationPendingReschedule = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationPendingReschedule = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         contentView.setTextViewText(R.id.tittle, "");
-        contentView.setTextViewText(com.razorpay.R.id.message, contentTitle);
+        contentView.setTextViewText(R.id.message, contentTitle);
         contentView.setOnClickPendingIntent(R.id.btn_reschdule_btn, notificationPendingReschedule);
         // Sound playback is wrapped so that a missing resource, or a null Ringtone, cannot stop
         // the notification from being posted.
@@ -102,7 +102,7 @@ public class NotificationUtils {
             e.printStackTrace();
         }
 
-        h_2.e_2 mBuilder = null;
+        NotificationCompat.Builder mBuilder = null;
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel mChannel = null;
@@ -113,34 +113,34 @@ public class NotificationUtils {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        mBuilder = new h_2.e_2(context, CHANNEL_ID);
-        mBuilder.s("".toString());
-        mBuilder.r(contentTitle.toString());
+        mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        mBuilder.setContentTitle("".toString());
+        mBuilder.setContentText(contentTitle.toString());
 
-        mBuilder.q(contentIntent);
-        mBuilder.J(new h_2.f_2());
-        mBuilder.E(Notification.PRIORITY_HIGH);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
-        mBuilder.J(new h_2.f_2());
-        mBuilder.u(contentView);
-        mBuilder.t(contentView);
-        mBuilder.l(true);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setCustomContentView(contentView);
+        mBuilder.setCustomBigContentView(contentView);
+        mBuilder.setAutoCancel(true);
         // The first value is the delay before vibrating starts. The pattern is: wait 1s, vibrate
         // 1s, pause 1s, vibrate 1s, pause 1s.
-        mBuilder.L(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+        mBuilder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
 
         // The monochrome status icon and accent colour are applied only from API 21. Older devices
         // fall back to the launcher icon.
         if (android_version >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.H(R.drawable.ic_stat_gdr_notification_icon);
-            mBuilder.o(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            mBuilder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            mBuilder.H(R.drawable.ic_launcher);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher);
         }
 
         // Id 10 is shared with sendConfirmationNotification and cancelled by
         // hidePersistentNotificationTripConfirmation.
-        notificationManager.notify(10, mBuilder.b());
+        notificationManager.notify(10, mBuilder.build());
     }
 
     /**
@@ -163,17 +163,17 @@ public class NotificationUtils {
         }
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_reschedule_notification);
-        contentView.setImageViewResource(com.razorpay.R.id.image, R.mipmap.ic_launcher);
+        contentView.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
         PendingIntent notificationPendingReschedule;
 
         if (android_version >= Build.VERSION_CODES.M) {
-            notificationPendingReschedule = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            notificationPendingReschedule = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            notificationPendingReschedule = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationPendingReschedule = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         contentView.setTextViewText(R.id.tittle, contentTitle);
-        contentView.setTextViewText(com.razorpay.R.id.message, contentText);
+        contentView.setTextViewText(R.id.message, contentText);
         contentView.setOnClickPendingIntent(R.id.btn_reschdule_btn, notificationPendingReschedule);
         try {
             Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.custom_noti_tone_ride_accepted);
@@ -183,7 +183,7 @@ public class NotificationUtils {
             e.printStackTrace();
         }
 
-        h_2.e_2 mBuilder = null;
+        NotificationCompat.Builder mBuilder = null;
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel mChannel = null;
@@ -192,31 +192,31 @@ public class NotificationUtils {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        mBuilder = new h_2.e_2(context, CHANNEL_ID);
-        mBuilder.s(contentTitle.toString());
-        mBuilder.r(contentText.toString());
+        mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        mBuilder.setContentTitle(contentTitle.toString());
+        mBuilder.setContentText(contentText.toString());
 
-        mBuilder.q(contentIntent);
-        mBuilder.J(new h_2.f_2());
-        mBuilder.E(Notification.PRIORITY_HIGH);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
-        mBuilder.J(new h_2.f_2());
-        mBuilder.u(contentView);
-        mBuilder.t(contentView);
-        mBuilder.l(true);
-        mBuilder.L(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setCustomContentView(contentView);
+        mBuilder.setCustomBigContentView(contentView);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
 
         if (android_version >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.H(R.drawable.ic_stat_gdr_notification_icon);
-            mBuilder.o(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            mBuilder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            mBuilder.H(R.drawable.ic_launcher);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher);
         }
 
 
         // Id 11 is unique to this notification, so it never replaces the other ride-later
         // notifications.
-        notificationManager.notify(11, mBuilder.b());
+        notificationManager.notify(11, mBuilder.build());
     }
 
     /**
@@ -272,7 +272,7 @@ public class NotificationUtils {
         }
 
         /*Notification DETAILS*/
-        h_2.e_2 mBuilder = null;
+        NotificationCompat.Builder mBuilder = null;
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -283,37 +283,37 @@ public class NotificationUtils {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        mBuilder = new h_2.e_2(context, CHANNEL_ID);
+        mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         // A single space is passed for title and text here because the custom RemoteViews carry
         // the visible content.
-        mBuilder.s(" ");
-        mBuilder.r(" ");
+        mBuilder.setContentTitle(" ");
+        mBuilder.setContentText(" ");
 
-        mBuilder.q(notificationPendingIntent);
+        mBuilder.setContentIntent(notificationPendingIntent);
 
-        mBuilder.E(Notification.PRIORITY_HIGH);
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
-        mBuilder.J(new h_2.f_2());
-        mBuilder.p(contentView);
-        mBuilder.t(expandedContentView);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setContent(contentView);
+        mBuilder.setCustomBigContentView(expandedContentView);
 
-        mBuilder.G(true);
-        mBuilder.C(true);
-        mBuilder.L(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+        mBuilder.setShowWhen(true);
+        mBuilder.setOngoing(true);
+        mBuilder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
 
 
         if (android_version >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.H(R.drawable.ic_stat_gdr_notification_icon);
-            mBuilder.o(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            mBuilder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            mBuilder.H(R.drawable.ic_launcher);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher);
         }
 
 
         // A non-numeric or out-of-range ride_id throws NumberFormatException here, before anything
         // is posted. Trips with different ids stay as separate notifications.
-        notificationManager.notify(Integer.parseInt(ride_id), mBuilder.b());
+        notificationManager.notify(Integer.parseInt(ride_id), mBuilder.build());
 
         // Trips more than an hour away also get the one-hour reminder notification
         long differenceTime = tripTime - Calendar.getInstance().getTimeInMillis();
@@ -358,12 +358,12 @@ public class NotificationUtils {
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_collapse_notification_daily);
         final RemoteViews expandedContentView = new RemoteViews(context.getPackageName(), R.layout.layout_notification);
 
-        expandedContentView.setImageViewResource(com.razorpay.R.id.image, R.mipmap.ic_launcher);
-        expandedContentView.setTextViewText(com.razorpay.R.id.message, message);
+        expandedContentView.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
+        expandedContentView.setTextViewText(R.id.message, message);
 
         // The collapsed text is a fixed English phrase and is not taken from resources, so it is
         // not translated.
-        contentView.setTextViewText(com.razorpay.R.id.message, "You have trip at " + timeToShow);
+        contentView.setTextViewText(R.id.message, "You have trip at " + timeToShow);
         Intent intent2 = new Intent(context, EveryDayRemindStopReceiver.class);
         // The receiver reads the ride back under the key "RideID". The key must stay in step with
         // EveryDayRemindStopReceiver.
@@ -395,34 +395,34 @@ public class NotificationUtils {
         }
 
 
-        h_2.e_2 builder = new h_2.e_2(context, CHANNEL_ID);
-        builder.s("".toString());
-        builder.r(message.toString());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setContentTitle("".toString());
+        builder.setContentText(message.toString());
 
-        builder.q(notificationPendingIntent);
-        builder.E(Notification.PRIORITY_HIGH);
-        builder.J(new h_2.f_2());
-        builder.p(contentView);
-        builder.t(expandedContentView);
-        builder.l(true);
-        builder.L(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+        builder.setContentIntent(notificationPendingIntent);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setContent(contentView);
+        builder.setCustomBigContentView(expandedContentView);
+        builder.setAutoCancel(true);
+        builder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
 
         // 21 is LOLLIPOP, the same threshold the other methods use by name.
         if (andoridApiBy >= 21) {
-            builder.H(R.drawable.ic_stat_gdr_notification_icon);
-            builder.o(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            builder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
+            builder.setColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            builder.H(R.drawable.ic_launcher);
+            builder.setSmallIcon(R.drawable.ic_launcher);
         }
 
 
-        builder.b().flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
-        builder.p(expandedContentView);
+        Notification notification = builder.build();
+        notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
 
         // A ride id that does not fit in an int throws NumberFormatException, and then no reminder
         // is shown.
         int notificationId = Integer.parseInt(ride_id);
-        notificationManager.notify(notificationId, builder.b());
+        notificationManager.notify(notificationId, notification);
     }
 
     /**
@@ -447,13 +447,13 @@ public class NotificationUtils {
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_ride_confirm_notification_collapse);
         RemoteViews expandedContentView = new RemoteViews(context.getPackageName(), R.layout.layout_persitant_notification_confirm_ride);
 
-        expandedContentView.setImageViewResource(com.razorpay.R.id.image, R.mipmap.ic_launcher);
+        expandedContentView.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
 
         PendingIntent notificationPendingIntent2;
         if (android_version >= Build.VERSION_CODES.M) {
-            notificationPendingIntent2 = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            notificationPendingIntent2 = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            notificationPendingIntent2 = PendingIntent.getBroadcast(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationPendingIntent2 = PendingIntent.getActivity(context, 199, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         expandedContentView.setTextViewText(R.id.tv_pick_place, displayName1 + ">" + displayName2);
@@ -463,12 +463,13 @@ public class NotificationUtils {
 
         contentView.setTextViewText(R.id.tv_trip_time, context.getResources().getString(R.string.text_ride_later_today) + TimeUtils.notificationTimeonly(TimeUtils.ConvertToDate(est_time)));
 
-        String driverName = firstname + " " + lastname;
-        expandedContentView.setTextViewText(R.id.tv_driver_name, driverName);
+        // The callers pass the driver's name and the vehicle number.
+        expandedContentView.setTextViewText(R.id.tv_driver_name, firstname);
+        expandedContentView.setTextViewText(R.id.tv_vehicle_no, lastname);
 
-        // Only these three exact, case-sensitive server strings are translated and colour-coded.
-        // Any other status is shown as received, in the layout's default colour.
-        if (tripStatus.equals("driver not yet started")) {
+        // Only these three statuses are translated and colour-coded. Any other status is shown as
+        // received, in the layout's default colour.
+        if (tripStatus.equalsIgnoreCase("driver not yet started")) {
             expandedContentView.setTextColor(R.id.tv_trip_status, context.getResources().getColor(R.color.colorYellow));
             tripStatus = context.getResources().getString(R.string.text_ride_later_driver_not_start);
         } else if (tripStatus.equals("Pick up Reached")) {
@@ -500,31 +501,31 @@ public class NotificationUtils {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        h_2.e_2 mBuilder = new h_2.e_2(context, CHANNEL_ID);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-        mBuilder.s(" ".toString());
-        mBuilder.r(" ".toString());
+        mBuilder.setContentTitle(" ".toString());
+        mBuilder.setContentText(" ".toString());
 
 
-        mBuilder.q(notificationPendingIntent);
-        mBuilder.J(new h_2.f_2());
-        mBuilder.E(Notification.PRIORITY_HIGH);
-        mBuilder.J(new h_2.f_2());
-        mBuilder.p(contentView);
-        mBuilder.t(expandedContentView);
-        mBuilder.C(true);
-        mBuilder.L(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+        mBuilder.setContentIntent(notificationPendingIntent);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
+        mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        mBuilder.setContent(contentView);
+        mBuilder.setCustomBigContentView(expandedContentView);
+        mBuilder.setOngoing(true);
+        mBuilder.setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
 
         if (android_version >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.H(R.drawable.ic_stat_gdr_notification_icon);
-            mBuilder.o(context.getResources().getColor(com.gartelor.geocoding.R.color.colorAccent));
+            mBuilder.setSmallIcon(R.drawable.ic_stat_gdr_notification_icon);
+            mBuilder.setColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            mBuilder.H(R.drawable.ic_launcher);
+            mBuilder.setSmallIcon(R.drawable.ic_launcher);
         }
 
         // Id 10 means hideTripConfirmationNotification also removes the one-hour reminder, because
         // they share the id.
-        notificationManager.notify(10, mBuilder.b());
+        notificationManager.notify(10, mBuilder.build());
     }
 
 
