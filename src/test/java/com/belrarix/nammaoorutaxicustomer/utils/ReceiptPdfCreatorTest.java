@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.belrarix.nammaoorutaxicustomer.AppHost;
 import com.belrarix.nammaoorutaxicustomer.data.RoutePointData;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.itextpdf.text.pdf.PdfReader;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The ride receipt: written as a PDF from the stored trip by a screen, then handed to a viewer
@@ -31,7 +31,7 @@ public class ReceiptPdfCreatorTest {
 
     @Test
     public void receiptIsWrittenAsPdfAndOpened() throws Exception {
-        Application app = AppHost.start();
+        Application app = RuntimeEnvironment.getApplication();
         Preferences.saveTaxiCustomerName(app, "Kavya");
         Preferences.saveTaxiCustomerPhoneNumber(app, "9876543210");
         Preferences.saveTaxiCustomerPickupDetails(app, new RoutePointData("Gandhipuram",
