@@ -452,15 +452,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         PendingIntent pendingIntent;
-        // Every notification uses request code 1 with FLAG_UPDATE_CURRENT, and all the intents
-        // target SplashActivity. Intents that differ only in their extras resolve to the same
-        // PendingIntent, so posting one notification rewrites the extras of every earlier one
-        // still shown. Tapping an older notification then delivers the latest action.
+        // The notification id is the request code: intents that differ only in their extras
+        // resolve to one PendingIntent per request code, so each kind keeps the extras of its own
+        // latest message and a tap delivers that action.
         if (currentApiVersion >= Build.VERSION_CODES.M) {
-            pendingIntent = PendingIntent.getActivity(context, 1, intent,
+            pendingIntent = PendingIntent.getActivity(context, type, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 1, intent,
+            pendingIntent = PendingIntent.getActivity(context, type, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
