@@ -32,6 +32,7 @@ public final class AppHost {
     /** Starts the server and the manifest's content providers; returns the application. */
     public static Application start() throws Exception {
         StubServer.startFromSetting();
+        androidRetrofit();
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -44,6 +45,20 @@ public final class AppHost {
             }
         }
         return app;
+    }
+
+    /**
+     * Retrofit picks its platform by the VM's name: on Android it answers on the main thread, as the
+     * screens expect; here the JVM's name would make it answer on OkHttp's threads.
+     */
+    private static void androidRetrofit() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** The LAUNCHER activity, started with these extras; returns the activity it leads to. */
