@@ -1,0 +1,94 @@
+package com.belrarix.nammaoorutaxicustomer.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrarix.nammaoorutaxicustomer.AppHost;
+import com.belrarix.nammaoorutaxicustomer.fragments.SelectPlacesFragment;
+import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
+import com.localcalltaxi.nammaoorutaxi.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests of the map screen share: the app from its launcher, a user's taps and typing, and waiting for the stand-in server. */
+final class MapScreen {
+
+    private MapScreen() {
+    }
+
+    /** The app from its launcher; a returning user unless firstLaunch. */
+    static TaxiFinderActivity launch(boolean firstLaunch) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Preferences.saveFirstLaunchTaxiUser(app, firstLaunch);
+        TaxiFinderActivity activity = (TaxiFinderActivity) AppHost.launch(null);
+        layout(activity);
+        return activity;
+    }
+
+    /** What the map shows: the map SDK's markers and annotations (taxis, pickup, drop). */
+    @SuppressWarnings("unchecked")
+    static int markersOnMap(TaxiFinderActivity activity) throws Exception {
+        java.lang.reflect.Field field = SelectPlacesFragment.class.getDeclaredField("mapController");
+        field.setAccessible(true);
+        Object controller = field.get(places(activity));
+        java.lang.reflect.Field annotations = controller.getClass().getDeclaredField("annotations");
+        annotations.setAccessible(true);
+        return ((java.util.List<Object>) annotations.get(controller)).size();
+    }
+
+    static SelectPlacesFragment places(TaxiFinderActivity activity) {
+        return (SelectPlacesFragment) activity.getSupportFragmentManager().findFragmentByTag("selectplaces");
+    }
+
+    /** Runs the main looper until the condition holds (the server answers in well under 10 s). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            idle(10);
+        }
+        assertTrue("not reached", condition.getAsBoolean());
+    }
+
+    /** Lets ms of the main looper's time pass, with as much real time for the server's replies. */
+    static void idle(long ms) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+        Thread.sleep(ms);
+    }
+
+    /** Lays the window out as a phone does, so lists bind their rows. */
+    static void layout(TaxiFinderActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+    }
+
+    static void tap(TaxiFinderActivity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the pickup (or drop) field, types the name, picks the first suggestion and confirms it. */
+    static void choose(TaxiFinderActivity activity, int field, String typed) throws InterruptedException {
+        tap(activity, field);
+        SearchView search = activity.findViewById(R.id.sv_testplaces);
+        search.setQuery(typed, false);
+        RecyclerView results = activity.findViewById(R.id.listview_TestSearchResult);
+        until(() -> results.getVisibility() == View.VISIBLE && results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        layout(activity);
+        results.getChildAt(0).performClick();
+        View ok = activity.findViewById(R.id.button_ChooseOption_FromMap_ok);
+        until(() -> ok.getVisibility() == View.VISIBLE && ok.isEnabled());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
