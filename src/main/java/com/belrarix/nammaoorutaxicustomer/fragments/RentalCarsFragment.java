@@ -232,9 +232,10 @@ public class RentalCarsFragment extends Fragment {
                 totalItemCount = linearLayoutManager.getItemCount();
                 // Paging trigger: when the last visible row is within 5 rows of the end (for
                 // example 20 rows loaded and row 15 visible, since 20 <= 15 + 5), the next page is
-                // requested. The loading flag is set after the call so that further scroll events
-                // are ignored until a listener clears it.
-                if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                // requested when the user scrolls down (a layout pass reports dy 0 and would ask
+                // again after every reply). The loading flag is set after the call so that further
+                // scroll events are ignored until a listener clears it.
+                if (dy > 0 && !loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     if (isRentals)
                         callRentalsPackages(load_MORE);
                     else
