@@ -49,7 +49,9 @@ public final class AppHost {
 
     /**
      * Retrofit picks its platform by the VM's name: on Android it answers on the main thread, as the
-     * screens expect; here the JVM's name would make it answer on OkHttp's threads.
+     * screens expect; here the JVM's name would make it answer on OkHttp's threads. It decides once per
+     * sandbox, so the tests of the screens run in the start command's graphics mode (a sandbox of
+     * their own, where the host starts first).
      */
     private static void androidRetrofit() throws ClassNotFoundException {
         String vm = System.getProperty("java.vm.name");

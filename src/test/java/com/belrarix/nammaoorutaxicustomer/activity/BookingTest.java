@@ -9,9 +9,16 @@ import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
@@ -20,9 +27,14 @@ import com.localcalltaxi.nammaoorutaxi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** From the map screen: the route and its fares, booking now with its checks, polling and cancel. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookingTest {
 
     /** Marina Beach to Chennai Central, chosen by search, up to the fares of the route. */
@@ -66,7 +78,18 @@ public class BookingTest {
     }
 
     @Test
-    public void bookNowWaitsForADriverUntilOneAcceptsAndTheTripIsShown() throws Exception {
+    public void aWaitingRequestCanBeCancelled() throws Exception {
+        TaxiFinderActivity activity = routeWithFares();
+        book(activity, "Kumar", "9876543210");
+        until(() -> Preferences.getTaxiLiveCustomerDetails(activity) != null);
+
+        tap(activity, R.id.bt_cancel_session);
+        until(() -> Preferences.getTaxiLiveCustomerDetails(activity) == null);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_livesessionWait).getVisibility());
+    }
+
+    @Test
+    public void bookNowWaitsForADriverThenFollowsTheTripToItsEndThePaymentAndTheRating() throws Exception {
         TaxiFinderActivity activity = routeWithFares();
         book(activity, "Kumar", "9876543210");
         until(() -> Preferences.getTaxiLiveCustomerDetails(activity) != null);
@@ -79,16 +102,45 @@ public class BookingTest {
         });
         until(() -> activity.findViewById(R.id.layout_onride_detail).getVisibility() == View.VISIBLE);
         assertNotNull(Preferences.getTaxiSelectedDriverDetails(activity));
+        String booking = Preferences.getTaxiCustomerBookingID(activity);
+
+        // each return to the app asks for the booking's status: on the way, arrived, on ride, ended
+        for (int poll = 0; poll < 30 && Preferences.getTaxiCustomerBookingID(activity) != null; poll++) {
+            places(activity).handleResumeApp();
+            idle(300);
+        }
+        assertNull(Preferences.getTaxiCustomerBookingID(activity));
+        assertEquals(booking, Preferences.getTaxiReviewDriverBookingID(activity));
+
+        // the driver's "trip ended" push, as the messaging service hands it to the screen
+        activity.onHandleTripCompletedByDriver("93");
+        until(() -> payment() != null);
+        assertTrue(payment().findViewById(R.id.btn_pay_cash).performClick());
+
+        // the payment notice sent, the feedback screen follows
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("user_feedback") != null);
+        idle(100);
+        ((RatingBar) activity.findViewById(R.id.ratingBar_userRating)).setRating(4);
+        String thanks = activity.getString(R.string.text_feedback_success);
+        until(() -> dialogSaying(thanks) != null);
+        dialogSaying(thanks).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle(100);
+        assertSame(places(activity), activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout));
     }
 
-    @Test
-    public void aWaitingRequestCanBeCancelled() throws Exception {
-        TaxiFinderActivity activity = routeWithFares();
-        book(activity, "Kumar", "9876543210");
-        until(() -> Preferences.getTaxiLiveCustomerDetails(activity) != null);
+    private static AlertDialog dialogSaying(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return (AlertDialog) dialog;
+        }
+        return null;
+    }
 
-        tap(activity, R.id.bt_cancel_session);
-        until(() -> Preferences.getTaxiLiveCustomerDetails(activity) == null);
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_livesessionWait).getVisibility());
+    /** The payment dialog on screen, if any. */
+    private static Dialog payment() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_pay_cash) != null) return dialog;
+        }
+        return null;
     }
 }

@@ -80,6 +80,8 @@ final class MapScreen {
     /** Taps the pickup (or drop) field, types the name, picks the first suggestion and confirms it. */
     static void choose(TaxiFinderActivity activity, int field, String typed) throws InterruptedException {
         tap(activity, field);
+        // the address under the map's centre comes first (the drop starts where the pickup is)
+        idle(500);
         SearchView search = activity.findViewById(R.id.sv_testplaces);
         search.setQuery(typed, false);
         RecyclerView results = activity.findViewById(R.id.listview_TestSearchResult);

@@ -24,10 +24,14 @@ import com.localcalltaxi.nammaoorutaxi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The map screen from the launcher: start-up, the welcome pages, choosing pickup and drop by search, nearby taxis. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAndPlacesTest {
 
     @Test
