@@ -1125,13 +1125,13 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
                                                 // already pending, a later booking neither replaces
                                                 // it nor updates its extras, so trip_date keeps the
                                                 // first booking's time.
-                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) != null) {
+                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) != null) {
                                                     flag = 1;
                                                 } else {
                                                     flag = 0;
                                                 }
                                             } else {
-                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE) != null) {
+                                                if (PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null) {
                                                     flag = 1;
                                                 } else {
                                                     flag = 0;
@@ -1145,9 +1145,9 @@ public class SelectPlacesFragment extends Fragment implements MapView.MapReadyCa
 
                                                 PendingIntent pendingIntent;
                                                 if (currentapiVersion >= Build.VERSION_CODES.S) {
-                                                    pendingIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                                                    pendingIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                 } else {
-                                                    pendingIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_ONE_SHOT);
+                                                    pendingIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_DAILY_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                                 }
 
                                                 AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
