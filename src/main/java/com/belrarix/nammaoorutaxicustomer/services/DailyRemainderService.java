@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
 
+import com.belrarix.nammaoorutaxicustomer.receiver.EveryDayReminderReceiver;
 import com.belrarix.nammaoorutaxicustomer.utils.TimeUtils;
 
 /**
@@ -14,8 +15,7 @@ public class DailyRemainderService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        sendBroadcast(new Intent().setClassName(this,
-                "com.belrarix.nammaoorutaxicustomer.receiver.EveryDayReminderReceiver"));
+        sendBroadcast(new Intent(this, EveryDayReminderReceiver.class));
         TimeUtils.scheduleRemainder(this);
         return false;
     }

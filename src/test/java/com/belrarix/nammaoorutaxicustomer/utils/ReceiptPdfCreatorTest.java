@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.belrarix.nammaoorutaxicustomer.ProcessState;
 import com.belrarix.nammaoorutaxicustomer.data.RoutePointData;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.itextpdf.text.pdf.PdfReader;
@@ -16,6 +17,8 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptPdfCreatorTest {
+
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        ProcessState.reset();
+    }
 
     @Test
     public void receiptIsWrittenAsPdfAndOpened() throws Exception {
