@@ -175,7 +175,7 @@ public class RideLaterAlarmsTest {
     }
 
     @Test
-    public void tripConfirmationShowsTheDriverAndTheStatusColour() {
+    public void tripConfirmationShowsTheDriverTheVehicleAndTheStatus() {
         ride("RL5", "51", 45, "0", "1");
         db.updateRideLaterData("0", "0", "1", "B51", "RL5");
 
@@ -192,5 +192,13 @@ public class RideLaterAlarmsTest {
         TextView status = shown.findViewById(R.id.tv_trip_status);
         assertEquals("Pick up Reached", status.getText().toString());
         assertEquals(app.getColor(R.color.quantum_orange), status.getCurrentTextColor());
+
+        // as the map screen posts it while it polls the booking (name and vehicle number)
+        NotificationUtils.showTripConfirmationNotification(app, "2030-01-05 09:30", "Gandhipuram", "Peelamedu",
+                "Driver not yet started", "Murugan", "TN 38 AB 1234");
+        shown = shadowOf(notifications).getNotification(10).bigContentView.apply(app, parent);
+        assertEquals("Murugan", ((TextView) shown.findViewById(R.id.tv_driver_name)).getText().toString());
+        assertEquals("TN 38 AB 1234", ((TextView) shown.findViewById(R.id.tv_vehicle_no)).getText().toString());
+        assertEquals(app.getColor(R.color.colorYellow), ((TextView) shown.findViewById(R.id.tv_trip_status)).getCurrentTextColor());
     }
 }
