@@ -42,8 +42,10 @@ public class BookingTest {
         TaxiFinderActivity activity = launch(false);
         choose(activity, R.id.ll_picuplocation, "Marina");
         choose(activity, R.id.ll_droplocation, "Central");
+        // the fare shows "₹ 0" once the route is found and the fare asked for, then the server's fare
+        // (it starts empty, so only a fare in rupees tells that the route and its fares are there)
         TextView fare = activity.findViewById(R.id.tv_fare_value);
-        until(() -> !fare.getText().toString().equals("₹ 0"));
+        until(() -> fare.getText().toString().matches("₹\\d+"));
         return activity;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrarix.nammaoorutaxicustomer.AppHost;
+import com.belrarix.nammaoorutaxicustomer.ProcessState;
+import com.belrarix.nammaoorutaxicustomer.asynctask.TrackTaxiLocation;
 import com.belrarix.nammaoorutaxicustomer.fragments.SelectPlacesFragment;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.localcalltaxi.nammaoorutaxi.R;
@@ -26,13 +29,44 @@ final class MapScreen {
     private MapScreen() {
     }
 
-    /** The app from its launcher; a returning user unless firstLaunch. */
+    /** The app from its launcher, as a new process starts it; a returning user unless firstLaunch. */
     static TaxiFinderActivity launch(boolean firstLaunch) throws Exception {
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         Preferences.saveFirstLaunchTaxiUser(app, firstLaunch);
         TaxiFinderActivity activity = (TaxiFinderActivity) AppHost.launch(null);
         layout(activity);
         return activity;
+    }
+
+    /**
+     * The tests of a class share one process: what the map screen keeps in static fields from the
+     * last test (its stored preferences, the fare table, the trip kind, the screen's tag, the
+     * driver tracker still polling for an old screen) is cleared, as a new process starts without it.
+     */
+    private static void newProcess() throws Exception {
+        ProcessState.reset();
+        TrackTaxiLocation tracker = (TrackTaxiLocation) placesStatic("trackTaxilocation");
+        if (tracker != null && tracker.getStatus() == AsyncTask.Status.RUNNING) {
+            tracker.stopTracking(tracker);
+            tracker.cancel(true);
+        }
+        setPlacesStatic("trackTaxilocation", null);
+        setPlacesStatic("tripFareData", null);
+        setPlacesStatic("SELECTED_TRIP", "INTER_CITY");
+        TaxiFinderActivity.CURRENT_TAG = "selectplaces";
+    }
+
+    private static Object placesStatic(String name) throws Exception {
+        java.lang.reflect.Field field = SelectPlacesFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    private static void setPlacesStatic(String name, Object value) throws Exception {
+        java.lang.reflect.Field field = SelectPlacesFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** What the map shows: the map SDK's markers and annotations (taxis, pickup, drop). */
