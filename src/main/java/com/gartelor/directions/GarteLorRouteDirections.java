@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.google.gson.GsonBuilder;
+import com.lanvenor.nenativemap.network.TlsSocketFactory;
 import com.mapbox.core.MapboxService;
 import com.sdk.core.exceptions.ServiceException;
 import services.core.config.util.AppCertificates;
@@ -400,7 +401,7 @@ public abstract class GarteLorRouteDirections extends MapboxService<DirectionsRo
                 // If the TLS factory cannot be created, the error is only printed. The client is
                 // then built with OkHttp's default socket factory.
                 try {
-                    TLSSocketFactory tlsSocketFactory = new TLSSocketFactory();
+                    TlsSocketFactory tlsSocketFactory = new TlsSocketFactory();
                     if (tlsSocketFactory.getTrustManager() != null) {
                         okClientBuilder.sslSocketFactory(tlsSocketFactory, tlsSocketFactory.getTrustManager());
                     }
