@@ -1,0 +1,122 @@
+package com.belrarix.nammaoorutaxicustomer.activity;
+
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.choose;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.idle;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.launch;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.layout;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.places;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.tap;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belrarix.nammaoorutaxicustomer.fragments.SelectPlacesFragment;
+import com.belrarix.nammaoorutaxicustomer.data.VehicleDetailsData;
+import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
+import com.google.android.gms.maps.model.LatLng;
+import com.lanvenor.nenativemap.LngLat;
+import com.lanvenor.nenativemap.Marker;
+import com.localcalltaxi.nammaoorutaxi.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** After a book-now request ends without a driver: the drivers of the route, one requested, his trip followed and tracked. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DriverListTest {
+
+    @Test
+    public void theRetryScreenListsTheDriversOneIsRequestedAndHisTripTracked() throws Exception {
+        TaxiFinderActivity activity = launch(false);
+        choose(activity, R.id.ll_picuplocation, "Marina");
+        choose(activity, R.id.ll_droplocation, "Central");
+        TextView fare = activity.findViewById(R.id.tv_fare_value);
+        until(() -> fare.getText().toString().matches("₹\\d+"));
+        ((EditText) activity.findViewById(R.id.et_customerName)).setText("Kumar");
+        ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText("9876543210");
+        tap(activity, R.id.bt_request);
+        until(() -> Preferences.getTaxiLiveCustomerDetails(activity) != null);
+
+        // the request given up: the retry screen lists the free drivers near the pickup
+        tap(activity, R.id.bt_cancel_session);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_ride_retry).getVisibility());
+        ViewPager cards = activity.findViewById(R.id.drivers_viewPager);
+        until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        layout(activity);
+        View card = cards.getChildAt(cards.getCurrentItem());
+        String driver = ((TextView) card.findViewById(R.id.tv_driver_name)).getText().toString();
+        assertNotEquals("", driver);
+
+        // the first driver requested: the screen waits for his confirmation and dials the line
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        assertTrue(card.findViewById(R.id.tv_call_taxi).performClick());
+        until(() -> Preferences.getTaxiCustomerBookingID(activity) != null);
+        idle(100);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_waiting_confirmation).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_driver_name)).getText().toString().startsWith(driver));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+
+        // back in the app the booking's status is asked: he accepts and is tracked on the map
+        for (int poll = 0; poll < 50 && cab(activity) == null; poll++) {
+            places(activity).handleResumeApp();
+            idle(200);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_onride_detail).getVisibility());
+        VehicleDetailsData chosen = Preferences.getTaxiSelectedDriverDetails(activity);
+        assertNotNull(chosen);
+        assertEquals(driver, chosen.getVehicleDriverName());
+        LngLat first = cab(activity).getPosition();
+
+        // his position pushed by the messaging service moves his marker
+        LatLng moved = new LatLng(first.latitude + 0.002, first.longitude + 0.001);
+        activity.onHandleDriverLocationUpdate(moved);
+        idle(50);
+        until(() -> markerNear(activity, moved));
+    }
+
+    /** The on-ride cab marker that tracking keeps, if any. */
+    private static Marker cab(TaxiFinderActivity activity) throws ReflectiveOperationException {
+        return (Marker) field(places(activity), "mCabMarker");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean markerNear(TaxiFinderActivity activity, LatLng at) {
+        try {
+            Object controller = field(places(activity), "mapController");
+            Field markers = controller.getClass().getDeclaredField("markers");
+            markers.setAccessible(true);
+            for (Marker m : (List<Marker>) markers.get(controller)) {
+                if (Math.abs(m.getPosition().latitude - at.latitude) < 1e-6
+                        && Math.abs(m.getPosition().longitude - at.longitude) < 1e-6) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(SelectPlacesFragment fragment, String name) throws ReflectiveOperationException {
+        Field field = SelectPlacesFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(fragment);
+    }
+}
