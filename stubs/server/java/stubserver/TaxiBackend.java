@@ -439,7 +439,8 @@ final class TaxiBackend {
         out.addProperty("bookingid", id);
         out.addProperty("userid", userid);
         out.addProperty("pnduration", String.valueOf(pn));
-        out.addProperty("showtime", UTC_TIME.format(pickup.minusSeconds(pn * 60).atZone(ZoneOffset.UTC)));
+        // the hour of day (0-23, local) at which the app's daily reminder of the trip fires
+        out.addProperty("showtime", String.valueOf(pickup.minusSeconds(pn * 60).atZone(ZoneId.systemDefault()).getHour()));
         out.addProperty("dontshow", "0");
         return out;
     }
