@@ -49,7 +49,8 @@ public class DriverListTest {
         choose(activity, R.id.ll_picuplocation, "Marina");
         choose(activity, R.id.ll_droplocation, "Central");
         TextView fare = activity.findViewById(R.id.tv_fare_value);
-        until(() -> fare.getText().toString().matches("₹\\d+"));
+        for (int i = 0; i < 1000 && !fare.getText().toString().matches("₹\\d+"); i++) idle(10);
+        assertTrue("no fare: " + screen(activity), fare.getText().toString().matches("₹\\d+"));
         ((EditText) activity.findViewById(R.id.et_customerName)).setText("Kumar");
         ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText("9876543210");
         tap(activity, R.id.bt_request);
@@ -118,5 +119,13 @@ public class DriverListTest {
         Field field = SelectPlacesFragment.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(fragment);
+    }
+
+    /** What the route shows, for a failure's message. */
+    private static String screen(TaxiFinderActivity activity) {
+        int[] ids = {R.id.tv_pickuplocation, R.id.tv_droplocation, R.id.tv_distancevalue, R.id.tv_fare_value};
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) text.append('[').append(((TextView) activity.findViewById(id)).getText()).append(']');
+        return text + " request panel " + activity.findViewById(R.id.layout_liveRequest).getVisibility();
     }
 }

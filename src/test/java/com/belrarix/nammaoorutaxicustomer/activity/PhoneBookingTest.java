@@ -1,10 +1,12 @@
 package com.belrarix.nammaoorutaxicustomer.activity;
 
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.choose;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.idle;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.launch;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.tap;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,7 +52,8 @@ public class PhoneBookingTest {
         choose(activity, R.id.ll_picuplocation, "Marina");
         choose(activity, R.id.ll_droplocation, "Central");
         TextView fare = activity.findViewById(R.id.tv_fare_value);
-        until(() -> fare.getText().toString().matches("₹\\d+"));
+        for (int i = 0; i < 1000 && !fare.getText().toString().matches("₹\\d+"); i++) idle(10);
+        assertTrue("no fare: " + screen(activity), fare.getText().toString().matches("₹\\d+"));
         ((EditText) activity.findViewById(R.id.et_customerName)).setText("Kumar");
         ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText("9876543210");
         tap(activity, R.id.bt_request);
@@ -87,5 +90,13 @@ public class PhoneBookingTest {
         // java.time knows offsets up to 18 h; past them (Sunday afternoons) only java.util's clock moves
         TimeZone.setDefault(Math.abs(minutes) <= 18 * 60 ? TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60))
                 : new SimpleTimeZone(minutes * 60000, "UTC"));
+    }
+
+    /** What the route shows, for a failure's message. */
+    private static String screen(TaxiFinderActivity activity) {
+        int[] ids = {R.id.tv_pickuplocation, R.id.tv_droplocation, R.id.tv_distancevalue, R.id.tv_fare_value};
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) text.append('[').append(((TextView) activity.findViewById(id)).getText()).append(']');
+        return text + " request panel " + activity.findViewById(R.id.layout_liveRequest).getVisibility();
     }
 }

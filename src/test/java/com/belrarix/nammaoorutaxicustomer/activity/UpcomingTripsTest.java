@@ -51,7 +51,8 @@ public class UpcomingTripsTest {
         choose(activity, R.id.ll_picuplocation, "Marina");
         choose(activity, R.id.ll_droplocation, "Airport");
         TextView fare = activity.findViewById(R.id.tv_fare_value);
-        until(() -> fare.getText().toString().matches("₹\\d+"));
+        for (int i = 0; i < 1000 && !fare.getText().toString().matches("₹\\d+"); i++) idle(10);
+        assertTrue("no fare: " + screen(activity), fare.getText().toString().matches("₹\\d+"));
         ((EditText) activity.findViewById(R.id.et_customerName)).setText("Kumar");
         ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText("9876543210");
 
@@ -135,5 +136,13 @@ public class UpcomingTripsTest {
                     && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return (AlertDialog) dialog;
         }
         return null;
+    }
+
+    /** What the route shows, for a failure's message. */
+    private static String screen(TaxiFinderActivity activity) {
+        int[] ids = {R.id.tv_pickuplocation, R.id.tv_droplocation, R.id.tv_distancevalue, R.id.tv_fare_value};
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) text.append('[').append(((TextView) activity.findViewById(id)).getText()).append(']');
+        return text + " request panel " + activity.findViewById(R.id.layout_liveRequest).getVisibility();
     }
 }
