@@ -1,9 +1,8 @@
 package com.belrarix.nammaoorutaxicustomer.activity;
 
-import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.choose;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.idle;
-import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.launch;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.places;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.routeWithFares;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.tap;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.until;
 import static org.junit.Assert.assertEquals;
@@ -37,18 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookingTest {
 
-    /** Marina Beach to Chennai Central, chosen by search, up to the fares of the route. */
-    private static TaxiFinderActivity routeWithFares() throws Exception {
-        TaxiFinderActivity activity = launch(false);
-        choose(activity, R.id.ll_picuplocation, "Marina");
-        choose(activity, R.id.ll_droplocation, "Central");
-        // the fare shows "₹ 0" once the route is found and the fare asked for, then the server's fare
-        // (it starts empty, so only a fare in rupees tells that the route and its fares are there)
-        TextView fare = activity.findViewById(R.id.tv_fare_value);
-        until(() -> fare.getText().toString().matches("₹\\d+"));
-        return activity;
-    }
-
     private static void book(TaxiFinderActivity activity, String name, String phone) {
         ((EditText) activity.findViewById(R.id.et_customerName)).setText(name);
         ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText(phone);
@@ -57,7 +44,7 @@ public class BookingTest {
 
     @Test
     public void theRouteGivesItsDistanceAndTheFareOfTheChosenCab() throws Exception {
-        TaxiFinderActivity activity = routeWithFares();
+        TaxiFinderActivity activity = routeWithFares("Marina", "Central");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_liveRequest).getVisibility());
         // 3.7 km by the directions stand-in; a hatchback in the city: 60 for 2 km, 14 a km after, 1 a minute
         assertEquals("3.71km", ((TextView) activity.findViewById(R.id.tv_distancevalue)).getText().toString());
@@ -66,7 +53,7 @@ public class BookingTest {
 
     @Test
     public void bookingNeedsANameAndATenDigitPhoneNumber() throws Exception {
-        TaxiFinderActivity activity = routeWithFares();
+        TaxiFinderActivity activity = routeWithFares("Marina", "Central");
         EditText name = activity.findViewById(R.id.et_customerName);
         EditText phone = activity.findViewById(R.id.et_customerPhonenumber);
 
@@ -81,7 +68,7 @@ public class BookingTest {
 
     @Test
     public void aWaitingRequestCanBeCancelled() throws Exception {
-        TaxiFinderActivity activity = routeWithFares();
+        TaxiFinderActivity activity = routeWithFares("Marina", "Central");
         book(activity, "Kumar", "9876543210");
         until(() -> Preferences.getTaxiLiveCustomerDetails(activity) != null);
 
@@ -92,7 +79,7 @@ public class BookingTest {
 
     @Test
     public void bookNowWaitsForADriverThenFollowsTheTripToItsEndThePaymentAndTheRating() throws Exception {
-        TaxiFinderActivity activity = routeWithFares();
+        TaxiFinderActivity activity = routeWithFares("Marina", "Central");
         book(activity, "Kumar", "9876543210");
         until(() -> Preferences.getTaxiLiveCustomerDetails(activity) != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_livesessionWait).getVisibility());

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,29 @@ final class MapScreen {
     static void tap(TaxiFinderActivity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pickup and drop chosen by search, up to the fares of their route. The fare shows "₹ 0" once
+     * the route is found and the fare asked for, then the server's fare (it starts empty, so only a
+     * fare in rupees tells that the route and its fares are there).
+     */
+    static TaxiFinderActivity routeWithFares(String pickup, String drop) throws Exception {
+        TaxiFinderActivity activity = launch(false);
+        choose(activity, R.id.ll_picuplocation, pickup);
+        choose(activity, R.id.ll_droplocation, drop);
+        TextView fare = activity.findViewById(R.id.tv_fare_value);
+        for (int i = 0; i < 1000 && !fare.getText().toString().matches("₹\\d+"); i++) idle(10);
+        assertTrue("no fare: " + route(activity), fare.getText().toString().matches("₹\\d+"));
+        return activity;
+    }
+
+    /** What the route shows, for a failure's message. */
+    private static String route(TaxiFinderActivity activity) {
+        int[] ids = {R.id.tv_pickuplocation, R.id.tv_droplocation, R.id.tv_distancevalue, R.id.tv_fare_value};
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) text.append('[').append(((TextView) activity.findViewById(id)).getText()).append(']');
+        return text + " request panel " + activity.findViewById(R.id.layout_liveRequest).getVisibility();
     }
 
     /** Taps the pickup (or drop) field, types the name, picks the first suggestion and confirms it. */

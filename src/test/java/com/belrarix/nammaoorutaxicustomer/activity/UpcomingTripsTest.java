@@ -1,8 +1,6 @@
 package com.belrarix.nammaoorutaxicustomer.activity;
 
-import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.choose;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.idle;
-import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.launch;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.layout;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.tap;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.until;
@@ -47,12 +45,7 @@ public class UpcomingTripsTest {
     @Test
     public void aRideLaterIsListedItsPickupTimeEditedAndItIsCancelled() throws Exception {
         // Marina Beach to the airport: 13.6 km, over the 10 km a ride for later needs
-        TaxiFinderActivity activity = launch(false);
-        choose(activity, R.id.ll_picuplocation, "Marina");
-        choose(activity, R.id.ll_droplocation, "Airport");
-        TextView fare = activity.findViewById(R.id.tv_fare_value);
-        for (int i = 0; i < 1000 && !fare.getText().toString().matches("₹\\d+"); i++) idle(10);
-        assertTrue("no fare: " + screen(activity), fare.getText().toString().matches("₹\\d+"));
+        TaxiFinderActivity activity = MapScreen.routeWithFares("Marina", "Airport");
         ((EditText) activity.findViewById(R.id.et_customerName)).setText("Kumar");
         ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText("9876543210");
 
@@ -136,13 +129,5 @@ public class UpcomingTripsTest {
                     && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return (AlertDialog) dialog;
         }
         return null;
-    }
-
-    /** What the route shows, for a failure's message. */
-    private static String screen(TaxiFinderActivity activity) {
-        int[] ids = {R.id.tv_pickuplocation, R.id.tv_droplocation, R.id.tv_distancevalue, R.id.tv_fare_value};
-        StringBuilder text = new StringBuilder();
-        for (int id : ids) text.append('[').append(((TextView) activity.findViewById(id)).getText()).append(']');
-        return text + " request panel " + activity.findViewById(R.id.layout_liveRequest).getVisibility();
     }
 }
