@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.belrarix.nammaoorutaxicustomer.AppHost;
 import com.belrarix.nammaoorutaxicustomer.listners.OnServerListener;
 import com.belrarix.nammaoorutaxicustomer.storage.CustomerServiceInterface;
 import com.belrarix.nammaoorutaxicustomer.utils.CustomerNOTServiceClient;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import java.util.function.Supplier;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import stubserver.StubServer;
 
 /** What the tests of the server calls share: the host's part (server, Firebase) and the waiting. */
 final class Backend {
@@ -29,15 +27,10 @@ final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in server and Firebase as Android would, and gives a screen to show dialogs on. */
+    /** The host's part (stand-in server, the manifest's providers such as Firebase's), and a screen to show dialogs on. */
     static Activity start() throws Exception {
-        StubServer.startFromSetting();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        if (FirebaseApp.getApps(activity).isEmpty()) {
-            FirebaseApp.initializeApp(activity.getApplicationContext(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("stand-in").setProjectId("stand-in").build());
-        }
-        return activity;
+        AppHost.start();
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     static CustomerServiceInterface api() {
