@@ -6,6 +6,7 @@ import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.places;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrarix.nammaoorutaxicustomer.fragments.RentalCarsFragment;
+import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.localcalltaxi.nammaoorutaxi.R;
 
 import org.junit.Test;
@@ -26,9 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The map screen's offline banner, and the back key from the rentals screen and the bare map. */
+/** The map screen's offline banner, the language menu, and the back key from the rentals screen and the bare map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,6 +72,29 @@ public class NetworkAndBackTest {
         }
         assertEquals(1, delivered);
         idle(10);
+    }
+
+    @Test
+    public void theLanguageMenuKeepsTheChoiceAndTheMapScreenStartsAgainInIt() throws Exception {
+        TaxiFinderActivity activity = launch(false);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_language));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView languages = dialog.getListView();
+        assertEquals("தமிழ்", languages.getAdapter().getItem(1));
+        languages.performItemClick(null, 1, 1);
+        idle(100);
+
+        assertEquals("ta", Preferences.getSelectedLanguage(activity));
+        TaxiFinderActivity again = TaxiFinderActivity.getInstance();
+        assertNotSame(activity, again);
+        Object map = field(places(again), "mapController");
+        assertEquals("ta", field(map, "language"));
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
