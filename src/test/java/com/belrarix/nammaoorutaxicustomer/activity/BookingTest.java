@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.localcalltaxi.nammaoorutaxi.R;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookingTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
     private static void book(TaxiFinderActivity activity, String name, String phone) {
         ((EditText) activity.findViewById(R.id.et_customerName)).setText(name);
         ((EditText) activity.findViewById(R.id.et_customerPhonenumber)).setText(phone);
@@ -44,6 +54,7 @@ public class BookingTest {
 
     @Test
     public void theRouteGivesItsDistanceAndTheFareOfTheChosenCab() throws Exception {
+        MapScreen.officeHours();
         TaxiFinderActivity activity = routeWithFares("Marina", "Central");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_liveRequest).getVisibility());
         // 3.7 km by the directions stand-in; a hatchback in the city: 60 for 2 km, 14 a km after, 1 a minute

@@ -34,12 +34,7 @@ import com.lanvenor.nenativemap.Marker;
 import com.localcalltaxi.nammaoorutaxi.R;
 
 import java.lang.reflect.Field;
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -154,7 +149,7 @@ public class DriverListTest {
 
     @Test
     public void theRetryScreenBooksByPhoneInOfficeHoursAndDialsTheHelpline() throws Exception {
-        officeHours();
+        MapScreen.officeHours();
         TaxiFinderActivity activity = retryScreen();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_phone_booking).getVisibility());
         shadowOf(activity.getApplication()).clearNextStartedActivities();
@@ -164,26 +159,6 @@ public class DriverListTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + activity.getString(R.string.text_helpline_number), dial.getData().toString());
-    }
-
-    /**
-     * Sets the phone's clock to half past an office hour of a weekday (phone booking is offered
-     * Monday to Saturday, 10 to 19 h) by the nearest time zone that gives one. The stand-in server
-     * prices by the hour the app sends, so the move does not reach it.
-     */
-    private static void officeHours() {
-        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-        long best = Long.MAX_VALUE;
-        for (int day = -1; day <= 1; day++) {
-            LocalDate date = now.toLocalDate().plusDays(day);
-            for (int hour = 10; hour < 19 && date.getDayOfWeek() != DayOfWeek.SUNDAY; hour++) {
-                long offset = date.atTime(hour, 30).toInstant(ZoneOffset.UTC).toEpochMilli() - now.toInstant().toEpochMilli();
-                if (Math.abs(offset) < Math.abs(best)) best = offset;
-            }
-        }
-        // java.time knows offsets up to 18 h; past them (Sunday afternoons) only java.util's clock moves
-        TimeZone.setDefault(Math.abs(best) <= 18 * 3600_000L ? TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (best / 60000) * 60))
-                : new SimpleTimeZone((int) best / 60000 * 60000, "UTC"));
     }
 
     /** The on-ride cab marker that tracking keeps, if any. */

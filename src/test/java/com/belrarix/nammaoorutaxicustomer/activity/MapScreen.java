@@ -19,6 +19,12 @@ import com.belrarix.nammaoorutaxicustomer.fragments.SelectPlacesFragment;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.localcalltaxi.nammaoorutaxi.R;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -135,20 +141,48 @@ final class MapScreen {
         return text + " request panel " + activity.findViewById(R.id.layout_liveRequest).getVisibility();
     }
 
-    /** Taps the pickup (or drop) field, types the name, picks the first suggestion and confirms it. */
+    /**
+     * Taps the pickup (or drop) field, waits for the address under the map's centre, types the
+     * name, picks the first suggestion and confirms it.
+     */
     static void choose(TaxiFinderActivity activity, int field, String typed) throws InterruptedException {
         tap(activity, field);
         // the address under the map's centre comes first (the drop starts where the pickup is)
-        idle(500);
+        View ok = activity.findViewById(R.id.button_ChooseOption_FromMap_ok);
+        View looking = activity.findViewById(R.id.reverseGeocodingProgressBarID);
+        until(() -> ok.getVisibility() == View.VISIBLE && ok.isEnabled() && looking.getVisibility() != View.VISIBLE);
+        // the first letter, then the rest: after the address the screen lets the first change pass
+        // unsearched, and one letter is too short to search
         SearchView search = activity.findViewById(R.id.sv_testplaces);
+        search.setQuery(typed.substring(0, 1), false);
         search.setQuery(typed, false);
         RecyclerView results = activity.findViewById(R.id.listview_TestSearchResult);
         until(() -> results.getVisibility() == View.VISIBLE && results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         layout(activity);
         results.getChildAt(0).performClick();
-        View ok = activity.findViewById(R.id.button_ChooseOption_FromMap_ok);
         until(() -> ok.getVisibility() == View.VISIBLE && ok.isEnabled());
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sets the phone's clock to half past an office hour of a weekday (phone booking is offered
+     * Monday to Saturday, 10 to 19 h; day fares from 6 to 22 h) by the nearest time zone that gives
+     * one. The stand-in server prices by the hour the app sends, so the move does not reach it. The
+     * caller gives the JVM its own time zone back after the test.
+     */
+    static void officeHours() {
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        long best = Long.MAX_VALUE;
+        for (int day = -1; day <= 1; day++) {
+            LocalDate date = now.toLocalDate().plusDays(day);
+            for (int hour = 10; hour < 19 && date.getDayOfWeek() != DayOfWeek.SUNDAY; hour++) {
+                long offset = date.atTime(hour, 30).toInstant(ZoneOffset.UTC).toEpochMilli() - now.toInstant().toEpochMilli();
+                if (Math.abs(offset) < Math.abs(best)) best = offset;
+            }
+        }
+        // java.time knows offsets up to 18 h; past them (Sunday afternoons) only java.util's clock moves
+        TimeZone.setDefault(Math.abs(best) <= 18 * 3600_000L ? TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (best / 60000) * 60))
+                : new SimpleTimeZone((int) best / 60000 * 60000, "UTC"));
     }
 }
