@@ -1,7 +1,9 @@
 package com.belrarix.nammaoorutaxicustomer.activity;
 
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.field;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.idle;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.layout;
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.markers;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.places;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.tap;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.until;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrarix.nammaoorutaxicustomer.adapter.CardPagerAdapter;
-import com.belrarix.nammaoorutaxicustomer.fragments.SelectPlacesFragment;
 import com.belrarix.nammaoorutaxicustomer.data.VehicleDetailsData;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,8 +34,6 @@ import com.lanvenor.nenativemap.MapView;
 import com.lanvenor.nenativemap.Marker;
 import com.localcalltaxi.nammaoorutaxi.R;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -176,19 +175,5 @@ public class DriverListTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The map SDK's markers (or annotations: the drivers' cars) that the controller shows. */
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(Object controller, String kind) throws ReflectiveOperationException {
-        Field markers = controller.getClass().getDeclaredField(kind);
-        markers.setAccessible(true);
-        return (List<Marker>) markers.get(controller);
-    }
-
-    private static Object field(SelectPlacesFragment fragment, String name) throws ReflectiveOperationException {
-        Field field = SelectPlacesFragment.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(fragment);
     }
 }

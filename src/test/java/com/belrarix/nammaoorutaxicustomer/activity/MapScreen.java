@@ -17,12 +17,14 @@ import com.belrarix.nammaoorutaxicustomer.ProcessState;
 import com.belrarix.nammaoorutaxicustomer.asynctask.TrackTaxiLocation;
 import com.belrarix.nammaoorutaxicustomer.fragments.SelectPlacesFragment;
 import com.belrarix.nammaoorutaxicustomer.storage.Preferences;
+import com.lanvenor.nenativemap.Marker;
 import com.localcalltaxi.nammaoorutaxi.R;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -77,14 +79,21 @@ final class MapScreen {
     }
 
     /** What the map shows: the map SDK's markers and annotations (taxis, pickup, drop). */
-    @SuppressWarnings("unchecked")
     static int markersOnMap(TaxiFinderActivity activity) throws Exception {
-        java.lang.reflect.Field field = SelectPlacesFragment.class.getDeclaredField("mapController");
+        return markers(field(places(activity), "mapController"), "annotations").size();
+    }
+
+    /** The map SDK's markers (or annotations: the cars) that the map controller shows. */
+    @SuppressWarnings("unchecked")
+    static List<Marker> markers(Object controller, String kind) throws ReflectiveOperationException {
+        return (List<Marker>) field(controller, kind);
+    }
+
+    /** A field of the screen's classes that the user sees the effect of but no getter gives. */
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        Object controller = field.get(places(activity));
-        java.lang.reflect.Field annotations = controller.getClass().getDeclaredField("annotations");
-        annotations.setAccessible(true);
-        return ((java.util.List<Object>) annotations.get(controller)).size();
+        return field.get(owner);
     }
 
     static SelectPlacesFragment places(TaxiFinderActivity activity) {

@@ -1,5 +1,6 @@
 package com.belrarix.nammaoorutaxicustomer.activity;
 
+import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.field;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.idle;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.launch;
 import static com.belrarix.nammaoorutaxicustomer.activity.MapScreen.places;
@@ -89,12 +90,6 @@ public class NetworkAndBackTest {
         assertNotSame(activity, again);
         Object map = field(places(again), "mapController");
         assertEquals("ta", field(map, "language"));
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test
